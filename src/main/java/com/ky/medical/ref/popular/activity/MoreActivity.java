@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.ky.common.util.AndroidUtil;
 import com.ky.medical.ref.popular.AppActivationActivity;
-import com.ky.medical.ref.popular.AppActivationTipActivity;
+import com.ky.medical.ref.popular.AppTipActivationActivity;
 import com.ky.medical.ref.popular.R;
 import com.ky.medical.ref.popular.app.dao.AppDao;
 import com.ky.medical.ref.popular.common.AppUtil;
@@ -115,7 +115,7 @@ public class MoreActivity extends BaseActivity {
 				case 5: { // 激活
 					Intent intent = null;
 					if (AppUtil.isActivation(MoreActivity.this)) {
-						intent = new Intent(MoreActivity.this, AppActivationTipActivity.class);
+						intent = new Intent(MoreActivity.this, AppTipActivationActivity.class);
 					} else {
 						intent = new Intent(MoreActivity.this, AppActivationActivity.class);
 					}
