@@ -8,7 +8,10 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** getParent() answers the real parent, so children of an ActivityGroup see their group. */
+/**
+ * getParent() answers the real parent, so children of an ActivityGroup see their group, and a
+ * child's finish() goes to its parent's finishFromChild, as in the framework.
+ */
 @Implements(Activity.class)
 public class FrameworkActivityShadow extends ShadowActivity {
 
@@ -18,5 +21,16 @@ public class FrameworkActivityShadow extends ShadowActivity {
 	@Implementation
 	public final Activity getParent() {
 		return ReflectionHelpers.getField(realActivity, "mParent");
+	}
+
+	@Implementation
+	@Override
+	protected void finish() {
+		Activity parent = getParent();
+		if (parent == null) {
+			super.finish();
+		} else {
+			parent.finishFromChild(realActivity);
+		}
 	}
 }
