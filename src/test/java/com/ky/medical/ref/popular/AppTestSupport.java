@@ -13,6 +13,8 @@ import android.os.Looper;
 import com.ky.medical.ref.popular.activity.MainTabs;
 import com.ky.medical.ref.popular.dao.DaoFactory;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -29,6 +31,19 @@ public class AppTestSupport {
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 25600, 25600, 25600);
 		ReflectionHelpers.setStaticField(DaoFactory.class, "refDao", null);
 		ReflectionHelpers.setStaticField(DaoFactory.class, "appDao", null);
+	}
+
+	/** Waits until the stand-in servers (stubs/StandIn.java, started by the build) take connections. */
+	public static void standIn() throws Exception {
+		int port = Integer.parseInt(System.getProperty("stub.port"));
+		for (int i = 0; i < 600; i++) {
+			try (Socket socket = new Socket("127.0.0.1", port)) {
+				return;
+			} catch (IOException e) {
+				Thread.sleep(100);
+			}
+		}
+		fail("the stand-in is not up on port " + port);
 	}
 
 	/** Starts the app at its load screen and follows it to the main tabs. */

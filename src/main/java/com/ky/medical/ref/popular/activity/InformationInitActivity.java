@@ -126,23 +126,22 @@ public class InformationInitActivity extends BaseActivity {
 				tipContext.setText(R.string.information_loading_tip);
 			}
 			dataListView.setVisibility(View.GONE);
-		} else {
-			dataListView
-					.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-						public void onItemClick(AdapterView<?> parent,
-								View view, int position, long id) {
-							InformationBean infoBean = viewDataList
-									.get(position);
-							Intent intent = new Intent(
-									InformationInitActivity.this,
-									InformationDetailActivity.class);
-							intent.putExtra("contentid",
-									String.valueOf(infoBean.contentid));
-							intent.putExtra("type", infoBean.type);
-							startActivity(intent);
-						}
-					});
 		}
+		dataListView
+				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					public void onItemClick(AdapterView<?> parent,
+							View view, int position, long id) {
+						InformationBean infoBean = viewDataList
+								.get(position);
+						Intent intent = new Intent(
+								InformationInitActivity.this,
+								InformationDetailActivity.class);
+						intent.putExtra("contentid",
+								String.valueOf(infoBean.contentid));
+						intent.putExtra("type", infoBean.type);
+						startActivity(intent);
+					}
+				});
 
 		dataAdapter = new InformationInitListAdapter(this, dataListView,
 				viewDataList);
@@ -239,6 +238,11 @@ public class InformationInitActivity extends BaseActivity {
 		dataAdapter = new InformationInitListAdapter(this, dataListView,
 				viewDataList);
 		dataListView.setAdapter(dataAdapter);
+		// The first sync fills a list that was hidden while it was empty.
+		if (!viewDataList.isEmpty()) {
+			tipInformationLl.setVisibility(View.GONE);
+			dataListView.setVisibility(View.VISIBLE);
+		}
 		Log.v(TAG, "网络保存时间：" + (System.currentTimeMillis() - start));
 	}
 }
