@@ -135,8 +135,13 @@ public class MoreActivity extends BaseActivity {
 	}
 
 	private void openCollection() {
-		Intent intent = new Intent(this, MoreCollectionActivity.class);
-		startActivity(intent);
+		// Entry 0 of R.array.my_collection is the drug collection, entry 1 the interaction one.
+		new AlertDialog.Builder(this).setTitle(R.string.more_collection).setItems(R.array.my_collection, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				Intent intent = new Intent(MoreActivity.this, which == 0 ? MoreCollectionActivity.class : MoreExamineCollectionActivity.class);
+				startActivity(intent);
+			}
+		}).show();
 	}
 
 	private void openClearDialog() {

@@ -1,22 +1,13 @@
 package com.ky.medical.ref.popular.tabgroup;
 
-import android.app.Activity;
-import android.os.Bundle;
-
 import com.ky.medical.ref.popular.activity.DrugCategoryListActivity;
 
 public class CategoryGroup extends TabGroupActivity {
 
 	public static CategoryGroup group;
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public CategoryGroup() {
+		super(DrugCategoryListActivity.class);
 		group = this;
-		super.onCreate(savedInstanceState);
-	}
-
-	@Override
-	protected Class<? extends Activity> getFirstActivity() {
-		return DrugCategoryListActivity.class;
 	}
 }

@@ -1,20 +1,12 @@
 package com.ky.medical.ref.popular.tabgroup;
 
-import android.app.Activity;
-import android.os.Bundle;
-
+/** The pharmacy tab: a group with no screen of its own yet. */
 public class CircumMapGroup extends TabGroupActivity {
 
 	public static CircumMapGroup group;
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public CircumMapGroup() {
+		super(null);
 		group = this;
-		super.onCreate(savedInstanceState);
-	}
-
-	@Override
-	protected Class<? extends Activity> getFirstActivity() {
-		return null;
 	}
 }

@@ -1,22 +1,13 @@
 package com.ky.medical.ref.popular.tabgroup;
 
-import android.app.Activity;
-import android.os.Bundle;
-
 import com.ky.medical.ref.popular.activity.ExamineInitActivity;
 
 public class ExamineGroup extends TabGroupActivity {
 
 	public static ExamineGroup group;
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public ExamineGroup() {
+		super(ExamineInitActivity.class);
 		group = this;
-		super.onCreate(savedInstanceState);
-	}
-
-	@Override
-	protected Class<? extends Activity> getFirstActivity() {
-		return ExamineInitActivity.class;
 	}
 }

@@ -15,15 +15,18 @@ import java.util.List;
 public abstract class TabGroupActivity extends ActivityGroup {
 
 	private final List<Intent> history = new ArrayList<Intent>();
+	private final Class<? extends Activity> firstActivity;
 
-	/** The group's first screen, or null for a group without one. */
-	protected abstract Class<? extends Activity> getFirstActivity();
+	/** firstActivity is the group's first screen, or null for a group without one. */
+	protected TabGroupActivity(Class<? extends Activity> firstActivity) {
+		this.firstActivity = firstActivity;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (getFirstActivity() != null) {
-			startChildActivity(new Intent(this, getFirstActivity()));
+		if (firstActivity != null) {
+			startChildActivity(new Intent(this, firstActivity));
 		}
 	}
 
