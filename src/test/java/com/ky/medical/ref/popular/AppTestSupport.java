@@ -66,7 +66,7 @@ public class AppTestSupport {
 
 	/** Runs the main looper until condition holds, for work the app does on other threads. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;

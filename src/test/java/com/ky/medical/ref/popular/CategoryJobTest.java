@@ -5,11 +5,14 @@ import static com.ky.medical.ref.popular.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -87,7 +90,10 @@ public class CategoryJobTest {
 		assertEquals("生产企业：南方示例中药有限公司", ((TextView) detail.findViewById(R.id.manufacturer)).getText().toString());
 		LinearLayout other = (LinearLayout) detail.findViewById(R.id.layout_other_drug_detail);
 		LinearLayout makers = (LinearLayout) other.getChildAt(other.getChildCount() - 1).findViewById(R.id.other_drug_layout);
-		assertEquals("西部示例制药厂", ((TextView) makers.getChildAt(0)).getText().toString());
+		TextView maker = (TextView) makers.getChildAt(0);
+		assertEquals("西部示例制药厂", maker.getText().toString());
+		((Spanned) maker.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(maker);
+		assertEquals(1200002, shadowOf(detail).getNextStartedActivity().getIntExtra("relationID", 0));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ky.medical.ref.popular.activity.ChemPreparationDetailActivity;
+import com.ky.medical.ref.popular.activity.HighlighterPenActivity;
 import com.ky.medical.ref.popular.activity.MoreCollectionActivity;
 import com.ky.medical.ref.popular.activity.SearchInitActivity;
 import com.ky.medical.ref.popular.app.dao.AppDao;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +58,22 @@ public class SearchJobTest {
 		assertEquals("生产企业：华东示例制药有限公司", ((TextView) detail.findViewById(R.id.manufacturer)).getText().toString());
 		LinearLayout general = (LinearLayout) detail.findViewById(R.id.layout_chem_drug_detail);
 		assertEquals("通用名称", ((TextView) general.getChildAt(0).findViewById(R.id.detailTitle)).getText().toString());
-		assertTrue(((LinearLayout) detail.findViewById(R.id.layout_other_drug_detail)).getChildCount() > 3);
+		LinearLayout other = (LinearLayout) detail.findViewById(R.id.layout_other_drug_detail);
+		int count = other.getChildCount();
+		String[] links = {"其他企业说明书", "阿莫西林胶囊(北方示例药业)", "相关单方说明书", "阿莫西林颗粒", "相关复方说明书", "阿莫西林克拉维酸钾片"};
+		for (int i = 0; i < 3; i++) {
+			View item = other.getChildAt(count - 3 + i);
+			assertEquals(links[2 * i], ((TextView) item.findViewById(R.id.detailTitle)).getText().toString());
+			LinearLayout names = (LinearLayout) item.findViewById(R.id.other_drug_layout);
+			assertEquals(links[2 * i + 1], ((TextView) names.getChildAt(0)).getText().toString());
+		}
+		View firstSection = other.getChildAt(0).findViewById(R.id.detailContent);
+		assertEquals(View.GONE, firstSection.getVisibility());
+		detail.findViewById(R.id.ohterInfoTitle).performClick();
+		assertEquals(View.VISIBLE, firstSection.getVisibility());
+		detail.onOptionsItemSelected(new RoboMenuItem(1));
+		assertTrue(current(SearchGroup.group, Activity.class) instanceof HighlighterPenActivity);
+		SearchGroup.group.back();
 
 		// Back returns to the results; clearing the box shows the recorded history.
 		detail.findViewById(R.id.btn_back).performClick();
