@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -80,7 +81,12 @@ public class SearchJobTest {
 		assertSame(search, current(SearchGroup.group, SearchInitActivity.class));
 		final AppDao appDao = DaoFactory.getAppDaoInstance(search);
 		waitFor(() -> appDao.getHistoryDrugList().size() == 1);
-		((EditText) search.findViewById(R.id.etSearchKeyword)).setText("");
+		// A tap on the search box's right-hand clear button empties it.
+		EditText box = (EditText) search.findViewById(R.id.etSearchKeyword);
+		box.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+		box.layout(0, 0, 400, 60);
+		box.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 395, 30, 0));
+		assertEquals("", box.getText().toString());
 		assertEquals(View.VISIBLE, search.findViewById(R.id.history_layout).getVisibility());
 		assertEquals(1, ((ListView) search.findViewById(R.id.dataHistoryListView)).getAdapter().getCount());
 	}
