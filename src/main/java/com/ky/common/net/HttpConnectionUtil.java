@@ -16,14 +16,7 @@ public class HttpConnectionUtil {
 		new AsyncLoader().putTask(url, url, params, new BaseAsyncTaskExecute() {
 			@Override
 			public Object manifest(Object... objects) {
-				StringBuilder body = new StringBuilder();
-				for (Map.Entry<String, String> entry : params.entrySet()) {
-					if (body.length() > 0) {
-						body.append('&');
-					}
-					body.append(entry.getKey()).append('=').append(entry.getValue());
-				}
-				return NetUtil.request(url, body.toString());
+				return NetUtil.request(url, NetUtil.toQuery(params, false));
 			}
 
 			@Override

@@ -26,22 +26,17 @@ public class NetUtil {
 	}
 
 	public static String sendHttpGet(String url, Map<String, ?> params) {
-		String query = toQuery(params);
-		if (query.length() > 0) {
-			url += (url.indexOf('?') < 0 ? "?" : "&") + query;
-		}
-		return request(url, null);
+		return request(withQuery(url, params), null);
 	}
 
 	public static String sendHttpPost(String url, Map<String, ?> params) {
-		return request(url, toQuery(params));
+		return request(url, toQuery(params, true));
 	}
 
 	/** 下载文件到本地路径 */
 	public static boolean downloadFile(String url, String localPath, Map<String, ?> params) {
-		String query = toQuery(params);
 		try {
-			HttpURLConnection conn = open(query.length() > 0 ? url + "?" + query : url);
+			HttpURLConnection conn = open(withQuery(url, params));
 			InputStream in = conn.getInputStream();
 			File file = new File(localPath);
 			file.getParentFile().mkdirs();
@@ -94,15 +89,21 @@ public class NetUtil {
 		return conn;
 	}
 
-	private static String toQuery(Map<String, ?> params) {
+	private static String withQuery(String url, Map<String, ?> params) {
+		String query = toQuery(params, true);
+		return query.length() == 0 ? url : url + (url.indexOf('?') < 0 ? "?" : "&") + query;
+	}
+
+	/** "key=value" pairs joined by "&", the values URL-encoded when encode is set. */
+	public static String toQuery(Map<String, ?> params, boolean encode) {
 		StringBuilder sb = new StringBuilder();
 		if (params != null) {
 			for (Map.Entry<String, ?> entry : params.entrySet()) {
 				if (sb.length() > 0) {
 					sb.append('&');
 				}
-				sb.append(entry.getKey()).append('=')
-						.append(BaseUtil.urlEncoderToString(String.valueOf(entry.getValue()), Const.UTF_8));
+				String value = String.valueOf(entry.getValue());
+				sb.append(entry.getKey()).append('=').append(encode ? BaseUtil.urlEncoderToString(value, Const.UTF_8) : value);
 			}
 		}
 		return sb.toString();

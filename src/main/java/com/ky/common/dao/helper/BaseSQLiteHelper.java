@@ -82,8 +82,7 @@ public abstract class BaseSQLiteHelper extends SQLiteHelper {
 
 	/** The first column of the first row, or 0 when there is none. */
 	public long createCountSQLQuery(String sql, Map<String, Object> params) {
-		List<String> args = new ArrayList<String>();
-		Cursor cursor = getReadableDatabase().rawQuery(bind(sql, params, args), args.toArray(new String[args.size()]));
+		Cursor cursor = rawQuery(sql, params);
 		try {
 			return cursor.moveToFirst() ? cursor.getLong(0) : 0;
 		} finally {
@@ -93,8 +92,7 @@ public abstract class BaseSQLiteHelper extends SQLiteHelper {
 
 	private List<?> query(String sql, String className, Map<String, Object> params) {
 		List<Object> list = new ArrayList<Object>();
-		List<String> args = new ArrayList<String>();
-		Cursor cursor = getReadableDatabase().rawQuery(bind(sql, params, args), args.toArray(new String[args.size()]));
+		Cursor cursor = rawQuery(sql, params);
 		try {
 			Class<?> type = className == null ? null : Class.forName(className);
 			while (cursor.moveToNext()) {
@@ -108,8 +106,9 @@ public abstract class BaseSQLiteHelper extends SQLiteHelper {
 		return list;
 	}
 
-	/** Turns each "(:name)" into "(?)" and adds the named value to args. */
-	private String bind(String sql, Map<String, Object> params, List<String> args) {
+	/** Runs sql with each "(:name)" bound to the named value. */
+	private Cursor rawQuery(String sql, Map<String, Object> params) {
+		List<String> args = new ArrayList<String>();
 		Matcher m = SQL_VARIABLES.matcher(sql);
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) {
@@ -118,7 +117,7 @@ public abstract class BaseSQLiteHelper extends SQLiteHelper {
 			m.appendReplacement(sb, "(?)");
 		}
 		m.appendTail(sb);
-		return sb.toString();
+		return getReadableDatabase().rawQuery(sb.toString(), args.toArray(new String[args.size()]));
 	}
 
 	private BaseDaoBean toBean(Cursor cursor) {
