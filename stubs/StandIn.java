@@ -3,7 +3,7 @@
 // version server and the activation server (a licence-server stand-in that always refuses).
 // The app's URLs stay as written: the JVM's proxy settings send them to this program, which
 // answers absolute-form requests itself and, for CONNECT, speaks TLS with its own certificate for
-// account.example (made with keytool at first start, with a trust store beside it for the app).
+// the https hosts (made with keytool at first start, with a trust store beside it for the app).
 // Run: java stubs/StandIn.java PORT DIR   (DIR holds the certificate stores and what is posted)
 import java.io.*;
 import java.net.*;
@@ -35,13 +35,15 @@ public class StandIn {
 		}
 	}
 
-	/** Makes the certificate for account.example and the app's trust store, once. */
+	/** Makes the certificate for the https hosts and the app's trust store, once. */
 	static SSLSocketFactory tlsFactory() throws Exception {
 		Path keys = dir.resolve("standin.p12"), trust = dir.resolve("truststore.p12"), cert = dir.resolve("standin.cer");
 		if (!Files.exists(trust)) {
 			Files.deleteIfExists(keys);
 			keytool("-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-					"-dname", "CN=account.example", "-ext", "san=dns:account.example", "-keystore", keys.toString(),
+					"-dname", "CN=account.example",
+					"-ext", "san=dns:account.example,dns:app.example,dns:api.example,dns:service.app.example",
+					"-keystore", keys.toString(),
 					"-storetype", "PKCS12", "-storepass", PASSWORD, "-keypass", PASSWORD);
 			keytool("-exportcert", "-alias", "standin", "-keystore", keys.toString(), "-storepass", PASSWORD,
 					"-file", cert.toString());

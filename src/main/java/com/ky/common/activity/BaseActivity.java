@@ -69,8 +69,7 @@ public abstract class BaseActivity extends Activity{
 		}
 		// The loop only finishes activities; clearing drops the map's references to them.
 		activityMap.clear();
-		// Also finishes this activity even when it is not in the map, for example after a
-		// configuration change removed it.
+		// Also finishes this activity even when it is not in the map.
 		this.finish();
 	}
 	
@@ -81,9 +80,16 @@ public abstract class BaseActivity extends Activity{
 	
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		// After this the entry is gone, so neither finishAll nor a new activity with the same id
-		// will finish this one.
-		activityMap.remove( getId() );
+		// The activity stays the same across the change, so its entry stays in the map.
 		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Drops the entry only while it still holds this activity, not a newer one with the same id.
+		if (activityMap.get(getId()) == this) {
+			activityMap.remove(getId());
+		}
+		super.onDestroy();
 	}
 }

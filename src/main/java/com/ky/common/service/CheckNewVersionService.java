@@ -38,7 +38,7 @@ public class CheckNewVersionService extends Service {
 	private CheckNewVersionAsyncTask mCheckNewVersionTask;
 
 	// 检查版本URL地址
-	public static final String URL_CHECK_VERSION = "http://service.app.example/mapi/getinfo.php";
+	public static final String URL_CHECK_VERSION = "https://service.app.example/mapi/getinfo.php";
 
 	private Context mContext;
 
@@ -156,11 +156,14 @@ public class CheckNewVersionService extends Service {
             try {
                 SharedPreferences sharedPreferences = AndroidUtil.getSharedPreferences(mContext);
                 long last_version_check_time = sharedPreferences.getLong("last_check_version_time", 0);
-                if (System.currentTimeMillis() - last_version_check_time > 24 * 60 * 60 * 1000) {
-					SharedPreferences.Editor editor = AndroidUtil.getSharedPreferencesEditor(mContext);
-					editor.putLong("last_check_version_time", System.currentTimeMillis());
-					editor.commit();
+                // 手动检查不受24小时间隔限制；只有取到版本信息后才记录检查时间
+                if (is_manual || System.currentTimeMillis() - last_version_check_time > 24 * 60 * 60 * 1000) {
                     version_update_info = loadVersionUpdateInfo();
+                    if (version_update_info != null) {
+                        SharedPreferences.Editor editor = AndroidUtil.getSharedPreferencesEditor(mContext);
+                        editor.putLong("last_check_version_time", System.currentTimeMillis());
+                        editor.commit();
+                    }
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
@@ -221,7 +224,7 @@ public class CheckNewVersionService extends Service {
 				} else if (version_update_info.getUpdate() == 0) {
 					Toast.makeText(mContext, version_update_info.getMsg(), Toast.LENGTH_SHORT).show();
 				}
-			} else if (is_manual) {
+			} else if (is_manual && version_update_info != null) {
 				Toast.makeText(mContext, "当前已是最新版本", Toast.LENGTH_LONG).show();
 			}
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ky.common.activity.BaseActivity;
+import com.ky.common.async.BaseAsyncTaskExecute;
 import com.ky.common.util.AndroidUtil;
 import com.ky.common.util.NetUtil;
 import com.ky.medical.ref.popular.constant.AppConst;
@@ -52,21 +53,30 @@ public class AppActivationActivity extends BaseActivity {
 			Toast.makeText(this, "激活码不能为空！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		Map<String, Object> parp = new HashMap<String, Object>();
+		final Map<String, Object> parp = new HashMap<String, Object>();
 		parp.put(AppConst.ACTIVATE_CODE, code);
 		parp.put(AppConst.LOGIN_NAME, AndroidUtil.getSharedPreferences(this).getString(AppConst.LOGIN_NAME, ""));
 		parp.put("app_name", AppConst.MEDLIVE_APP_NAME);
-		String message = "激活失败！";
-		String result = NetUtil.sendHttpPost(AppConst.ACTIVATE_ACCOUNT_SEND, parp);
-		if (result != null) {
-			try {
-				JSONObject json = new JSONObject(result);
-				message = json.optBoolean("success") ? "激活成功！" : json.optString("err_msg", message);
-			} catch (Exception e) {
-				e.printStackTrace();
+		getAsyncLoader().putTask("activate", null, null, new BaseAsyncTaskExecute() {
+			@Override
+			public Object manifest(Object... objects) {
+				return NetUtil.sendHttpPost(AppConst.ACTIVATE_ACCOUNT_SEND, parp);
 			}
-		}
-		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+
+			@Override
+			public void callback(Object result) {
+				String message = "激活失败！";
+				if (result != null) {
+					try {
+						JSONObject json = new JSONObject((String) result);
+						message = json.optBoolean("success") ? "激活成功！" : json.optString("err_msg", message);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				Toast.makeText(AppActivationActivity.this, message, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ky.common.activity.BaseActivity;
+import com.ky.common.async.BaseAsyncTaskExecute;
 import com.ky.common.util.AndroidUtil;
 import com.ky.common.util.Base64;
 import com.ky.common.util.NetUtil;
@@ -46,6 +47,8 @@ public class AppLoginActivity extends BaseActivity {
 		if(token.trim().length() > 0) { //已登录过直接跳转
 			Intent intent = new Intent(this, AppLoadActivity.class);
 			this.startActivity(intent);
+			finish();
+			return;
 		}
 		
 		((TextView) this.findViewById(R.id.tv_title)).setText(R.string.title_login);
@@ -109,7 +112,7 @@ public class AppLoginActivity extends BaseActivity {
 			toast.show();
 		}
 		else {
-			String strLoginName = loginName.getText().toString();
+			final String strLoginName = loginName.getText().toString();
 			String strLoginPwd = loginPwd.getText().toString();
 			if(strLoginName == null
 					|| strLoginName.length() == 0) { 
@@ -122,7 +125,7 @@ public class AppLoginActivity extends BaseActivity {
 				toast.show();
 			}
 			else {
-				Map<String, Object> parp = new HashMap<String, Object>();
+				final Map<String, Object> parp = new HashMap<String, Object>();
 				TelephonyManager  tm = AndroidUtil.getTelephonyManager(this); 
 				// The device id goes through changLengthString with length 20 and filler "X"
 				// before it is sent as "vid".
@@ -133,54 +136,66 @@ public class AppLoginActivity extends BaseActivity {
 				parp.put("vid",  m_id);
 				parp.put("app_name", "《临床用药参考》Android版");
 				parp.put("type", "android");
-				String strJsonResult = NetUtil.sendHttpPost("https://account.example/api/auth/get_access", parp);
-				// A null reply, a JSON parse error, or a reply without "token" or "err_msg" all
-				// end at the generic failure toast at the bottom.
-				if(strJsonResult != null) {
-					try {
-						JSONObject jsonObj = new JSONObject(strJsonResult);
-						Object tokenObj = null;
-						if(jsonObj.has("token")) {
-							tokenObj = jsonObj.get("token");
-						}
-						Object errMsgObj = null;
-						if(jsonObj.has("err_msg")) {
-							errMsgObj = jsonObj.get("err_msg");
-						}
-						// The presence of "token" alone decides success, even if "err_msg" is also
-						// present.
-						if(tokenObj != null) {
-							SharedPreferences.Editor editor = AndroidUtil.getSharedPreferencesEditor(this);
-							// onCreate checks this token to skip the login screen next time.
-							editor.putString("loginToken", tokenObj.toString());
-							editor.putString("loginName", strLoginName);
-							editor.commit();
-							
-							Intent intent = new Intent(this, AppLoadActivity.class);
-							this.startActivity(intent);
-							
-							return ;
-						}
-						else {
-							// The server's message replaces the generic one. The return keeps the
-							// generic toast from showing as well.
-							if(errMsgObj != null) {
-								Log.e(TAG, errMsgObj.toString());
-								Toast toast = Toast.makeText(this, errMsgObj.toString(), Toast.LENGTH_SHORT);
-								toast.show();
-								return ;
-							}
-							else {
-								Log.e(TAG, "登录失败，用户信息错误！");
-							}
-						}
+				// 登录请求在后台线程发送，结果回到主线程处理
+				getAsyncLoader().putTask("login", null, null, new BaseAsyncTaskExecute() {
+					@Override
+					public Object manifest(Object... objects) {
+						return NetUtil.sendHttpPost("https://account.example/api/auth/get_access", parp);
 					}
-					catch (JSONException e) {
-						e.printStackTrace();
+
+					@Override
+					public void callback(Object result) {
+						String strJsonResult = (String) result;
+						// A null reply, a JSON parse error, or a reply without "token" or "err_msg" all
+						// end at the generic failure toast at the bottom.
+						if(strJsonResult != null) {
+							try {
+								JSONObject jsonObj = new JSONObject(strJsonResult);
+								Object tokenObj = null;
+								if(jsonObj.has("token")) {
+									tokenObj = jsonObj.get("token");
+								}
+								Object errMsgObj = null;
+								if(jsonObj.has("err_msg")) {
+									errMsgObj = jsonObj.get("err_msg");
+								}
+								// The presence of "token" alone decides success, even if "err_msg" is also
+								// present.
+								if(tokenObj != null) {
+									SharedPreferences.Editor editor = AndroidUtil.getSharedPreferencesEditor(AppLoginActivity.this);
+									// onCreate checks this token to skip the login screen next time.
+									editor.putString("loginToken", tokenObj.toString());
+									editor.putString("loginName", strLoginName);
+									editor.commit();
+							
+									Intent intent = new Intent(AppLoginActivity.this, AppLoadActivity.class);
+									AppLoginActivity.this.startActivity(intent);
+									AppLoginActivity.this.finish();
+							
+									return ;
+								}
+								else {
+									// The server's message replaces the generic one. The return keeps the
+									// generic toast from showing as well.
+									if(errMsgObj != null) {
+										Log.e(TAG, errMsgObj.toString());
+										Toast toast = Toast.makeText(AppLoginActivity.this, errMsgObj.toString(), Toast.LENGTH_SHORT);
+										toast.show();
+										return ;
+									}
+									else {
+										Log.e(TAG, "登录失败，用户信息错误！");
+									}
+								}
+							}
+							catch (JSONException e) {
+								e.printStackTrace();
+							}
+						}
+						Toast toast = Toast.makeText(AppLoginActivity.this, "登录失败，用户信息错误！", Toast.LENGTH_SHORT);
+						toast.show();
 					}
-				}
-				Toast toast = Toast.makeText(this, "登录失败，用户信息错误！", Toast.LENGTH_SHORT);
-				toast.show();
+				});
 			}
 		}
 	}

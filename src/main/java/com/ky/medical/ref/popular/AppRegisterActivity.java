@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ky.common.activity.BaseActivity;
+import com.ky.common.async.BaseAsyncTaskExecute;
 import com.ky.common.util.AndroidUtil;
 import com.ky.common.util.Base64;
 import com.ky.common.util.NetUtil;
@@ -56,19 +57,6 @@ public class AppRegisterActivity extends BaseActivity {
 				register();
 			}
 		});
-		
-		//确认密码框失去焦点时注册
-		regConfigPwd.setOnFocusChangeListener(
-			new View.OnFocusChangeListener(){
-				@Override
-				public void onFocusChange(View v, boolean hasFocus) {
-					if(!hasFocus) {
-						// Leaving the confirm-password field submits the registration.
-						register();
-					}
-				}
-			}
-		);
 	}
 	
 	//用户注册
@@ -78,9 +66,9 @@ public class AppRegisterActivity extends BaseActivity {
 			toast.show();
 		}
 		else {
-			String strRegName = regName.getText().toString();
+			final String strRegName = regName.getText().toString();
 			String strRegEmail = regEmail.getText().toString();
-			String strRegPwd = regPwd.getText().toString();
+			final String strRegPwd = regPwd.getText().toString();
 			String strRegConfigPwd = regConfigPwd.getText().toString();
 			// The checks run in this order. The first one that fails shows its toast, and nothing
 			// is sent.
@@ -108,7 +96,7 @@ public class AppRegisterActivity extends BaseActivity {
 				toast.show();
 			}
 			else {
-				Map<String, Object> parp = new HashMap<String, Object>();
+				final Map<String, Object> parp = new HashMap<String, Object>();
 				TelephonyManager  tm = AndroidUtil.getTelephonyManager(this); 
 				String m_id = StringUtils.changLengthString(tm.getDeviceId(), 20, "X");//IMEI
 				parp.put("uid", strRegName);
@@ -118,53 +106,64 @@ public class AppRegisterActivity extends BaseActivity {
 				parp.put("vid",  m_id);
 				parp.put("app_name", "《临床用药参考》Android版");
 				parp.put("type", "android");
-				String strJsonResult = NetUtil.sendHttpPost("https://account.example/api/auth/user_reg", parp);
-				// A null reply, a parse error, or a reply without "token" or "err_msg" falls
-				// through to the generic toast below.
-				if(strJsonResult != null) {
-					try {
-						JSONObject jsonObj = new JSONObject(strJsonResult);
-						Object tokenObj = null;
-						if(jsonObj.has("token")) {
-							tokenObj = jsonObj.get("token");
-						}
-						Object errMsgObj = null;
-						if(jsonObj.has("err_msg")) {
-							errMsgObj = jsonObj.get("err_msg");
-						}
-						// A returned token only marks success here. It is not stored, so the user
-						// still has to log in after activating by email.
-						if(tokenObj != null) {
-							Toast.makeText(this, "用户注册成功，请到注册信箱激活用户！", Toast.LENGTH_SHORT).show();
-							Intent intent = new Intent();
-							// These extras are the keys that AppLoginActivity.onActivityResult
-							// reads to prefill its fields.
-							intent.putExtra("regName", strRegName);
-							intent.putExtra("regPwd", strRegPwd);
-							AppRegisterActivity.this.setResult(RESULT_OK, intent);
-							AppRegisterActivity.this.finish();
-							return ;
-						}
-						else {
-							// The return keeps the generic error toast from showing after the
-							// server's message.
-							if(errMsgObj != null) {
-								Log.e(TAG, errMsgObj.toString());
-								Toast toast = Toast.makeText(this, errMsgObj.toString(), Toast.LENGTH_SHORT);
-								toast.show();
-								return ;
-							}
-							else {
-								Log.e(TAG, "用户注册失败，用户注册信息错误！");
-							}
-						}
+				// 注册请求在后台线程发送，结果回到主线程处理
+				getAsyncLoader().putTask("register", null, null, new BaseAsyncTaskExecute() {
+					@Override
+					public Object manifest(Object... objects) {
+						return NetUtil.sendHttpPost("https://account.example/api/auth/user_reg", parp);
 					}
-					catch (JSONException e) {
-						e.printStackTrace();
+
+					@Override
+					public void callback(Object result) {
+						String strJsonResult = (String) result;
+						// A null reply, a parse error, or a reply without "token" or "err_msg" falls
+						// through to the generic toast below.
+						if(strJsonResult != null) {
+							try {
+								JSONObject jsonObj = new JSONObject(strJsonResult);
+								Object tokenObj = null;
+								if(jsonObj.has("token")) {
+									tokenObj = jsonObj.get("token");
+								}
+								Object errMsgObj = null;
+								if(jsonObj.has("err_msg")) {
+									errMsgObj = jsonObj.get("err_msg");
+								}
+								// A returned token only marks success here. It is not stored, so the user
+								// still has to log in after activating by email.
+								if(tokenObj != null) {
+									Toast.makeText(AppRegisterActivity.this, "用户注册成功，请到注册信箱激活用户！", Toast.LENGTH_SHORT).show();
+									Intent intent = new Intent();
+									// These extras are the keys that AppLoginActivity.onActivityResult
+									// reads to prefill its fields.
+									intent.putExtra("regName", strRegName);
+									intent.putExtra("regPwd", strRegPwd);
+									AppRegisterActivity.this.setResult(RESULT_OK, intent);
+									AppRegisterActivity.this.finish();
+									return ;
+								}
+								else {
+									// The return keeps the generic error toast from showing after the
+									// server's message.
+									if(errMsgObj != null) {
+										Log.e(TAG, errMsgObj.toString());
+										Toast toast = Toast.makeText(AppRegisterActivity.this, errMsgObj.toString(), Toast.LENGTH_SHORT);
+										toast.show();
+										return ;
+									}
+									else {
+										Log.e(TAG, "用户注册失败，用户注册信息错误！");
+									}
+								}
+							}
+							catch (JSONException e) {
+								e.printStackTrace();
+							}
+						}
+						Toast toast = Toast.makeText(AppRegisterActivity.this, "用户注册信息错误！", Toast.LENGTH_SHORT);
+						toast.show();
 					}
-				}
-				Toast toast = Toast.makeText(this, "用户注册信息错误！", Toast.LENGTH_SHORT);
-				toast.show();
+				});
 			}
 		}
 	}

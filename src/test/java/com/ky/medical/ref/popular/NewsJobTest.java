@@ -4,12 +4,15 @@ import static com.ky.medical.ref.popular.AppTestSupport.current;
 import static com.ky.medical.ref.popular.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -19,8 +22,12 @@ import com.ky.common.service.CheckNewVersionService;
 import com.ky.medical.ref.popular.activity.InformationDetailActivity;
 import com.ky.medical.ref.popular.activity.InformationInitActivity;
 import com.ky.medical.ref.popular.activity.MainTabs;
+import com.ky.medical.ref.popular.app.dao.AppDao;
+import com.ky.medical.ref.popular.app.dao.bean.InformationBean;
 import com.ky.medical.ref.popular.dao.DaoFactory;
 import com.ky.medical.ref.popular.tabgroup.InformationGroup;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
@@ -59,20 +67,60 @@ public class NewsJobTest {
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		InformationDetailActivity detail = current(InformationGroup.group, InformationDetailActivity.class);
-		String page = shadowOf((WebView) detail.findViewById(R.id.webView01)).getLastLoadDataWithBaseURL().data;
+		// The item is fetched off the main thread and shown when it arrives.
+		final ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.webView01));
+		assertNull(web.getLastLoadDataWithBaseURL());
+		waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
+		String page = web.getLastLoadDataWithBaseURL().data;
 		assertTrue(page.contains("一种新型口服抗凝药获批上市"));
 		assertTrue(page.contains("无需常规监测INR"));
 		assertTrue(page.contains("btn_newdrug.png"));
 		assertNotNull(DaoFactory.getAppDaoInstance(news).loadInformationDetail(1002));
+
+		// An item the server no longer has leaves the page empty.
+		Intent gone = new Intent().putExtra("contentid", "9999").putExtra("type", "warning");
+		final ShadowWebView empty = shadowOf((WebView) Robolectric.buildActivity(InformationDetailActivity.class, gone)
+				.setup().get().findViewById(R.id.webView01));
+		final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> pool.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(empty.getLastLoadDataWithBaseURL());
+	}
+
+	@Test
+	public void aSyncKeepsTheNewItemsAndDropsTheOldestBeyondFifty() throws Exception {
+		AppDao dao = DaoFactory.getAppDaoInstance(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 50; i++) {
+			InformationBean old = new InformationBean();
+			old.contentid = 100 + i;
+			old.inputtime = (1600000000L - i) * 1000;
+			old.title = "旧资讯" + i;
+			dao.saveInformationBean(old);
+		}
+		MainTabs tabs = AppTestSupport.startMainTabs();
+		tabs.addFourthTab();
+		tabs.getTabHost().setCurrentTab(4);
+		final InformationInitActivity news = current(InformationGroup.group, InformationInitActivity.class);
+		waitFor(() -> news.findViewById(R.id.synInfoLoading).getVisibility() == View.GONE);
+		ListView list = (ListView) news.findViewById(R.id.lvResultList);
+		assertEquals(50, list.getAdapter().getCount());
+		assertEquals(1003, ((InformationBean) list.getAdapter().getItem(0)).contentid);
+		assertEquals(146, ((InformationBean) list.getAdapter().getItem(49)).contentid);
 	}
 
 	@Test
 	public void aNewerVersionOffersTheUpdate() throws Exception {
 		Robolectric.buildService(CheckNewVersionService.class, new Intent()).create().startCommand(0, 1);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
 		assertEquals("新版本修正了若干问题，建议更新。", shadowOf(dialog).getMessage().toString());
+
+		// A manual check the same day asks the server again.
+		Intent manual = new Intent().putExtra("is_manual", true);
+		Robolectric.buildService(CheckNewVersionService.class, manual).create().startCommand(0, 2);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+		assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test

@@ -89,7 +89,7 @@ public class SubmitJobTest {
 	}
 
 	@Test
-	public void activationSendsTheCodeAndShowsTheRefusal() {
+	public void activationSendsTheCodeAndShowsTheRefusal() throws Exception {
 		Activity tip = Robolectric.buildActivity(AppTipActivationActivity.class).setup().get();
 		assertTrue(((TextView) tip.findViewById(R.id.activationTip)).getText().length() > 0);
 		tip.findViewById(R.id.btnRegister).performClick();
@@ -97,6 +97,6 @@ public class SubmitJobTest {
 				shadowOf(tip).getNextStartedActivity()).setup().get();
 		((EditText) activation.findViewById(R.id.app_activation_content_input_et)).setText("ABCD-1234");
 		activation.findViewById(R.id.btnActivation).performClick();
-		assertEquals("激活码无效，激活失败", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "激活码无效，激活失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

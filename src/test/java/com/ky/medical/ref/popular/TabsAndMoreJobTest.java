@@ -80,6 +80,10 @@ public class TabsAndMoreJobTest {
 		SearchInitActivity search = current(SearchGroup.group, SearchInitActivity.class);
 		search.startActivity(new Intent(search, ChemPreparationDetailActivity.class).putExtra("relationID", 101));
 		current(SearchGroup.group, ChemPreparationDetailActivity.class);
+		// Switching away and back keeps the group and the screen it shows.
+		tabs.findViewById(R.id.mainTabs_radio_sort).performClick();
+		tabs.findViewById(R.id.mainTabs_radio_search).performClick();
+		current(SearchGroup.group, ChemPreparationDetailActivity.class);
 		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 		back(tabs);
 		assertEquals(search, current(SearchGroup.group, SearchInitActivity.class));

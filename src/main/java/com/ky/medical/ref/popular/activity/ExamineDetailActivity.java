@@ -67,7 +67,7 @@ public class ExamineDetailActivity extends Activity {
 	}
 
 	private void initViews() {
-		parentAct = this;
+		parentAct = getParent();
 		boolean isWiFi = AndroidUtil.isWiFiActive(this);
 		
 		LinearLayout layout_drug_detail = (LinearLayout) findViewById(R.id.layout_drug_detail);

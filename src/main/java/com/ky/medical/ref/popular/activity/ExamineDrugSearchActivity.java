@@ -127,9 +127,9 @@ public class ExamineDrugSearchActivity extends Activity implements AdapterView.O
                     etSearchKeyword.setHint("");
                 } else {
                     if (intSearchType == 0) {
-                        etSearchKeyword.setHint(R.string.search_drug_name_hint);
-                    } else {
                         etSearchKeyword.setHint(R.string.search_indication_hint);
+                    } else {
+                        etSearchKeyword.setHint(R.string.search_drug_name_hint);
                     }
                 }
             }
@@ -208,13 +208,15 @@ public class ExamineDrugSearchActivity extends Activity implements AdapterView.O
                 // search stops early and never replaces dataList.
                 private boolean isNotCancel = true;
                 
+                private List<DrugInfo> resultList = new ArrayList<DrugInfo>();
+                
                 @Override
                 public Object manifest(Object... params) {
                     return searchResult(etSearchKeyword.getText().toString());
                 }
                 
                 // This returns the keyword it searched, not the rows. callback uses that keyword
-                // to recognise stale results, and the rows go through dataList.
+                // to recognise stale results, and the rows go through resultList.
                 private String searchResult(String searchKey) {
                     List<DrugInfo> drugInfoList = new ArrayList<DrugInfo>();
                     try {
@@ -305,12 +307,12 @@ public class ExamineDrugSearchActivity extends Activity implements AdapterView.O
                             }
                         }
                     } catch (Exception e) {
-                        searchKey = searchResult(searchKey);
+                        Log.e(TAG, "search >>>" + searchKey + ": " + e);
                         return searchKey;
                     }
-                    // dataList is replaced only by a task that was never cancelled.
+                    // The rows are kept for callback, which shows them on the main thread.
                     if (isNotCancel) {
-                        dataList = drugInfoList;
+                        resultList = drugInfoList;
                     } else {
                         searchKey = exitCurAsyncTask(searchKey);
                     }
@@ -334,6 +336,7 @@ public class ExamineDrugSearchActivity extends Activity implements AdapterView.O
                         // example, a search for "ab" finishing after the user typed "abc" is
                         // ignored.
                         if (result.toString().equals(etSearchKeyword.getText().toString())) {
+                            dataList = resultList;
                             loadingLayout.setVisibility(View.GONE);
                             etSearchKeyword.setCompoundDrawablePadding(5);
                             // With no rows, the results area becomes INVISIBLE and a toast appears

@@ -234,7 +234,7 @@ public class ExamineDrugSelectActivity extends Activity {
 		// Drops the trailing ";". Example: IDs 3 and 12 build "3;12;", stored as "3;12". An empty
 		// list would give substring(0, -1) and throw, so at least one drug is required.
 		bean.searchConditionId = sbId.substring(0, sbId.length() - 1).toString();
-		bean.searchConditionNm = sbNm.substring(0, sbNm.length() - 4).toString();
+		bean.searchConditionNm = sbNm.substring(0, sbNm.length() - 5).toString();
 		bean.data_type = 1;
 		bean.regdate = System.currentTimeMillis();
 		

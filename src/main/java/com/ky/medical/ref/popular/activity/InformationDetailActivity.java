@@ -8,6 +8,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.ky.common.async.AsyncLoader;
+import com.ky.common.async.BaseAsyncTaskExecute;
 import com.ky.common.util.AndroidUtil;
 import com.ky.common.util.NetUtil;
 import com.ky.common.util.TimeUtil;
@@ -59,7 +61,7 @@ public class InformationDetailActivity extends BaseActivity{
 	private void setWebView(){
 		appDao = DaoFactory.getAppDaoInstance(this);
 		Intent intent = getIntent();
-		String contentid = intent.getStringExtra("contentid");
+		final String contentid = intent.getStringExtra("contentid");
 		String type = intent.getStringExtra("type");
 		InformationDetailBean detailBean = appDao.loadInformationDetail(Long.parseLong(contentid));
 		if(detailBean == null){
@@ -69,7 +71,21 @@ public class InformationDetailActivity extends BaseActivity{
 		        webview.loadUrl(getResources().getString(R.string.more_no_net_url));
 		        return ;
 			}
-			detailBean = loadInformationDetail(contentid);
+			// 在后台线程从网络获取，保存至本机后重新显示；获取失败时不再显示
+			new AsyncLoader().putTask(contentid, null, null, new BaseAsyncTaskExecute() {
+				@Override
+				public Object manifest(Object... objects) {
+					return loadInformationDetail(contentid);
+				}
+
+				@Override
+				public void callback(Object result) {
+					if (result != null) {
+						setWebView();
+					}
+				}
+			});
+			return ;
 		}
 		
 		
@@ -85,17 +101,11 @@ public class InformationDetailActivity extends BaseActivity{
 					line = line.replace(NEWSTITLE, TextUtils.htmlEncode(detailBean.title));
 				}else if(line.indexOf(NEWSCONTENT) > 0){
 					line = line.replace(NEWSCONTENT, detailBean.content);
-				}
-				
-				if(line.indexOf(COPYFROM) > 0){
+				}else if(line.indexOf(COPYFROM) > 0){
 					line = line.replace(COPYFROM, TextUtils.htmlEncode(detailBean.copyfrom));
-				}
-				
-				if(line.indexOf(DATE) > 0){
+				}else if(line.indexOf(DATE) > 0){
 					line = line.replace(DATE, TimeUtil.longToString(detailBean.inputtime, "yyyy-MM-dd"));
-				}
-				
-				if(line.indexOf(TYPEICONURL) > 0){
+				}else if(line.indexOf(TYPEICONURL) > 0){
 					if(AppConst.TYPE_WARNING.equals(type)){
 						line = line.replace(TYPEICONURL, "btn_warning.png");
 					}else if(AppConst.TYPE_NEWDRUG.equals(type)){
@@ -121,6 +131,7 @@ public class InformationDetailActivity extends BaseActivity{
 	/**
 	 * 从网络获取资讯详情，并保存至本机
 	 * @param contentid
+	 * @return 获取失败时为null
 	 */
 	public InformationDetailBean loadInformationDetail(String contentid){
 		InformationDetailBean bean = new InformationDetailBean();
@@ -136,12 +147,13 @@ public class InformationDetailActivity extends BaseActivity{
 				bean.thumb = jsonObj.getString("thumb");
 				bean.copyfrom = jsonObj.getString("copyfrom");
 				appDao.saveInformationDetail(bean);
+				return bean;
 			}catch(JSONException e){
 				Log.v(TAG,e.getMessage());
 				e.printStackTrace();
 			}
 		}
-		return bean;
+		return null;
 	}
 	
 	/**

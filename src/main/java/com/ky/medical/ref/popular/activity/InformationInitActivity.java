@@ -183,6 +183,9 @@ public class InformationInitActivity extends BaseActivity {
 						.sendHttpGet("http://mobile.api.example/mobile/api/getInfo.php?ac=list&mdl=info&cat=drugref&start=0&num=50");
 				try {
 					if (response != null) {
+						// 在本线程的列表上整理，不改动列表控件正在显示的viewDataList
+						List<InformationBean> synDataList = appDao.getInformationList();
+						int newIndex = 0;
 						JSONArray jsonArray = new JSONArray(response);
 						JSONObject jsonObj = null;
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -201,15 +204,16 @@ public class InformationInitActivity extends BaseActivity {
 							saveBean.type = jsonObj.getString("type");
 							saveBean.regdate = System.currentTimeMillis();
 							appDao.saveInformationBean(saveBean);
+							// 新数据按原顺序放在本地列表（按发布时间倒序）之前
 							if (saveBean.newDataFlag) {
-								viewDataList.add(saveBean);
+								synDataList.add(newIndex++, saveBean);
 							}
 						}
 
 						// 数据表只存最近的50条记录
-						if (viewDataList.size() > 50) {
-							List<InformationBean> delList = viewDataList
-									.subList(50, viewDataList.size());
+						if (synDataList.size() > 50) {
+							List<InformationBean> delList = synDataList
+									.subList(50, synDataList.size());
 							for (InformationBean informationBean : delList) {
 								appDao.clearInformation(informationBean.contentid);
 							}
@@ -220,6 +224,8 @@ public class InformationInitActivity extends BaseActivity {
 				} catch (JSONException e) {
 					Log.d(TAG, e.getMessage());
 					e.printStackTrace();
+					// 关闭加载提示，显示本地列表
+					synHandler.sendEmptyMessage(0);
 				}
 			}
 		});

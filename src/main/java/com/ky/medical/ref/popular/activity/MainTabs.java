@@ -77,7 +77,7 @@ public class MainTabs extends TabActivity {
 	 */
 	public void addFirstTab() {
 		Intent intent = new Intent(this, SearchGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("");
+		TabHost.TabSpec spec6 = tabHost.newTabSpec("search");
 		spec6.setIndicator("查询");
 		spec6.setContent(intent);
 
@@ -89,7 +89,7 @@ public class MainTabs extends TabActivity {
 	 */
 	public void addSecondTab() {
 		Intent intent = new Intent(this, CategoryGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("");
+		TabHost.TabSpec spec6 = tabHost.newTabSpec("category");
 		spec6.setIndicator("分类");
 		spec6.setContent(intent);
 
@@ -101,7 +101,7 @@ public class MainTabs extends TabActivity {
 	 */
 	public void addCircumDrugMapTab() {
 		Intent intent = new Intent(this, CircumMapGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("");
+		TabHost.TabSpec spec6 = tabHost.newTabSpec("circum");
 		spec6.setIndicator("药店");
 		spec6.setContent(intent);
 
@@ -113,7 +113,7 @@ public class MainTabs extends TabActivity {
 	 */
 	public void addThirdTab() {
 		Intent intent6 = new Intent(this, ExamineGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("");
+		TabHost.TabSpec spec6 = tabHost.newTabSpec("examine");
 		spec6.setIndicator("审查");
 		spec6.setContent(intent6);
 
@@ -125,7 +125,7 @@ public class MainTabs extends TabActivity {
 	 */
 	public void addFourthTab() {
 		Intent intent6 = new Intent(this, InformationGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("");
+		TabHost.TabSpec spec6 = tabHost.newTabSpec("information");
 		spec6.setIndicator("资讯");
 		spec6.setContent(intent6);
 
@@ -137,7 +137,7 @@ public class MainTabs extends TabActivity {
 	 */
 	public void addFifthTab() {
 		Intent intent6 = new Intent(this, MoreActivity.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("");
+		TabHost.TabSpec spec6 = tabHost.newTabSpec("more");
 		spec6.setIndicator("更多");
 		spec6.setContent(intent6);
 

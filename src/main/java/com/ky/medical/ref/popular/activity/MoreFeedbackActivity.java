@@ -60,13 +60,13 @@ public class MoreFeedbackActivity extends BaseActivity{
 		// Encoded after the fallback, so a typed code and the phone number are both sent
 		// URL-encoded.
 		code = BaseUtil.urlEncoderToString(code,"utf-8");
-		// The emptiness check runs on the already encoded content. When it fails, only a toast is
-		// shown and nothing is sent.
-		if(!StringUtils.isNotEmpty(strContent, true)){
+		// The emptiness check runs on the content as typed, since encoding turns spaces into "+".
+		// When it fails, only a toast is shown and nothing is sent.
+		if(!StringUtils.isNotEmpty(edContent.getText().toString(), true)){
 			Toast toast = Toast.makeText(MoreFeedbackActivity.this, "反馈内容不能为空!", Toast.LENGTH_SHORT);
 			toast.show();
 		}else{
-			String url = "http://api.example/phone/saveFeedback.do";
+			String url = "https://api.example/phone/saveFeedback.do";
 			Map<String,String> haveParamUrlParams = new HashMap<String,String>();
 			haveParamUrlParams.put("code", code);
 			// The type is always sent as the fixed value "0".

@@ -24,10 +24,11 @@ public class DrugInfoParcelable implements  Parcelable{
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Null Integer fields are written as 0, so after a round trip null and 0 cannot be told
-		// apart. name_standard is not written and comes back null.
+		// apart.
 		dest.writeInt((id==null)?0:id);
 		dest.writeInt((drugID==null)?0:drugID);
 		dest.writeInt((pid==null)?0:pid);
+		dest.writeString(name_standard);
 		dest.writeString(name_cn);
 		dest.writeString(name_en);
 		dest.writeString(ab_phonetic);
@@ -47,6 +48,7 @@ public class DrugInfoParcelable implements  Parcelable{
 			ds.id = source.readInt();
 			ds.drugID = source.readInt();
 			ds.pid = source.readInt();
+			ds.name_standard = source.readString();
 			ds.name_cn = source.readString();
 			ds.name_en = source.readString();
 			ds.ab_phonetic = source.readString();
