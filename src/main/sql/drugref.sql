@@ -166,12 +166,33 @@ INSERT INTO DrugCategory VALUES
  (8, '血液系统用药', '血液系统用药', 'Blood Drugs'),
  (9, '抗凝血药', '抗凝血药', 'Anticoagulants'),
  (10, '清热剂', '清热剂', 'Heat-clearing Formulas'),
- (11, '清热解毒剂', '清热解毒剂', 'Heat-clearing and Detoxifying Formulas');
+ (11, '清热解毒剂', '清热解毒剂', 'Heat-clearing and Detoxifying Formulas'),
+ (12, '神经系统用药', '神经系统用药', 'Nervous System Drugs'),
+ (13, '治疗精神障碍药', '治疗精神障碍药', 'Psychiatric Drugs'),
+ (14, '麻醉药及其辅助用药', '麻醉药及其辅助用药', 'Anaesthetics and Adjuncts'),
+ (15, '心血管系统用药', '心血管系统用药', 'Cardiovascular Drugs'),
+ (16, '呼吸系统用药', '呼吸系统用药', 'Respiratory Drugs'),
+ (17, '消化系统用药', '消化系统用药', 'Digestive System Drugs'),
+ (18, '泌尿系统用药', '泌尿系统用药', 'Urinary System Drugs'),
+ (19, '内分泌系统用药', '内分泌系统用药', 'Endocrine Drugs'),
+ (20, '抗变态反应药', '抗变态反应药', 'Antiallergic Drugs'),
+ (21, '免疫系统用药', '免疫系统用药', 'Immune System Drugs'),
+ (22, '抗肿瘤药', '抗肿瘤药', 'Antineoplastic Drugs'),
+ (23, '维生素、矿物质类药', '维生素、矿物质类药', 'Vitamins and Minerals'),
+ (24, '调节水、电解质及酸碱平衡药', '调节水、电解质及酸碱平衡药', 'Fluid, Electrolyte and Acid-base Drugs'),
+ (25, '营养药', '营养药', 'Nutritional Drugs'),
+ (26, '皮肤科用药', '皮肤科用药', 'Dermatological Drugs'),
+ (27, '眼科用药', '眼科用药', 'Ophthalmic Drugs'),
+ (28, '耳鼻喉科用药', '耳鼻喉科用药', 'Otorhinolaryngological Drugs'),
+ (29, '妇产科用药', '妇产科用药', 'Obstetric and Gynaecological Drugs');
 
 INSERT INTO DrugCategoryTree VALUES
  (1500001, 1, 'H'), (1500002, 2, 'H01'), (1500003, 3, 'H0101'), (1500004, 4, 'H0102'),
  (1500005, 5, 'H02'), (1500006, 6, 'H0201'), (1500007, 7, 'H0202'), (1500008, 8, 'H03'), (1500009, 9, 'H0301'),
- (1500010, 10, 'Z0291'), (1500011, 11, 'Z029101');
+ (1500010, 10, 'Z0291'), (1500011, 11, 'Z029101'),
+ (1500012, 12, 'H04'), (1500013, 13, 'H05'), (1500014, 14, 'H06'), (1500015, 15, 'H07'), (1500016, 16, 'H08'), (1500017, 17, 'H09'),
+ (1500018, 18, 'H10'), (1500019, 19, 'H11'), (1500020, 20, 'H12'), (1500021, 21, 'H13'), (1500022, 22, 'H14'), (1500023, 23, 'H15'),
+ (1500024, 24, 'H16'), (1500025, 25, 'H17'), (1500026, 26, 'H18'), (1500027, 27, 'H19'), (1500028, 28, 'H20'), (1500029, 29, 'H21');
 
 INSERT INTO drug_classify VALUES
  (1200001, 1500003, 'H0101'), (1200003, 1500003, 'H0101'), (1200002, 1500004, 'H0102'),

@@ -100,6 +100,8 @@ public abstract class ListViewPagingBase {
 	private void pagingRefreshView(ValueHolder holder){
 		if(holder == null){
 			firstRefreshFlag = true;
+			//允许再次滚动到底部时重新加载
+			searchNextPageItemflag = true;
 			Log.e(TAG, "search result is null!");
 		}else{
 			firstRefreshFlag = false;

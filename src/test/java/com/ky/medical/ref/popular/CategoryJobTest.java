@@ -14,7 +14,9 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +64,16 @@ public class CategoryJobTest {
 		list(top).performItemClick(null, 0, 0);
 		DrugCategoryListActivity chemical = current(CategoryGroup.group, DrugCategoryListActivity.class);
 		assertEquals("化学药品", ((TextView) chemical.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals(3, list(chemical).getAdapter().getCount());
+		// 21 sub-categories: a page of 20, and the last one once the list is scrolled to its end.
+		ListView subCategories = list(chemical);
+		assertEquals(20, subCategories.getAdapter().getCount());
+		subCategories.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		subCategories.layout(0, 0, 480, 4000);
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(subCategories, "mOnScrollListener");
+		scroll.onScrollStateChanged(subCategories, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(21, subCategories.getAdapter().getCount());
+		assertEquals("妇产科用药", subCategories.getAdapter().getItem(20));
 		list(chemical).performItemClick(null, 0, 0);
 		DrugCategoryListActivity antiInfectives = current(CategoryGroup.group, DrugCategoryListActivity.class);
 		assertEquals(2, list(antiInfectives).getAdapter().getCount());
@@ -83,6 +96,11 @@ public class CategoryJobTest {
 	public void herbDetailShowsItsSectionsAndLinksTheOtherMaker() throws Exception {
 		AppTestSupport.startMainTabs();
 		Intent intent = new Intent().putExtra("relationID", 1200001);
+		// A relation id with no record shows nothing and closes its progress dialog.
+		Intent missing = new Intent().putExtra("relationID", 1299999);
+		Robolectric.buildActivity(DrugDetailHerbActivity.class, missing).setup();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
 		final DrugDetailHerbActivity detail = Robolectric.buildActivity(DrugDetailHerbActivity.class, intent).setup().get();
 		waitFor(() -> ((TextView) detail.findViewById(R.id.tv_title)).getText().length() > 0);
 		assertEquals("板蓝根颗粒", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
@@ -98,14 +116,17 @@ public class CategoryJobTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w600dp-h1000dp")
 	public void highlighterDrawsClearsAndCloses() {
 		HighlighterPenActivity pen = Robolectric.buildActivity(HighlighterPenActivity.class).setup().get();
 		HighlighterPenView view = (HighlighterPenView) ((ViewGroup) pen.findViewById(android.R.id.content)).getChildAt(0);
 		long now = SystemClock.uptimeMillis();
 		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 10, 0));
+		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 580, 10, 0));
 		Bitmap bitmap = ReflectionHelpers.getField(view, "bitmap");
 		assertEquals(Color.RED, bitmap.getPixel(50, 10));
+		// The whole screen takes marks, not just a 480-pixel-wide part of it.
+		assertEquals(Color.RED, bitmap.getPixel(560, 10));
 
 		pen.onOptionsItemSelected(new RoboMenuItem(3));
 		bitmap = ReflectionHelpers.getField(view, "bitmap");

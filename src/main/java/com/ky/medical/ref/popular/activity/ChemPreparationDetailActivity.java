@@ -286,7 +286,8 @@ public class ChemPreparationDetailActivity extends Activity
 		{	
 			layout = (RelativeLayout)layoutOtherDrugDetail.getChildAt(index);
 			View content = layout.findViewById(R.id.detailContent);
-			// Only rows whose detailContent is a WebView are toggled.
+			// Only rows whose detailContent is a WebView are toggled; the other-maker, single and
+			// compound rows removed theirs.
 			if(content instanceof WebView)
 			{			
 				if(allExpandedFlag)
@@ -298,7 +299,7 @@ public class ChemPreparationDetailActivity extends Activity
 					content.setVisibility(View.GONE);
 				}
 			}
-			else
+			else if(content != null)
 			{
 				Log.v(TAG, content.getClass().getName());
 			}

@@ -114,8 +114,7 @@ public class DrugCategoryListActivity extends BaseActivity implements
 			// Rounds up, e.g. 45 categories at 20 per page gives 3 pages, 40 gives 2.
 			totalPage = (totalCount % page_count == 0) ? totalCount
 					/ page_count : totalCount / page_count + 1;
-			// Only this single call with 0 and page_count fills the list; totalPage and
-			// currentPage are not read here.
+			// The first page; scrolling to the end loads the next ones up to totalPage.
 			categoryTreeList = dao.listDrugCategory(drugCategoryTreeCode, 0,
 					page_count);
 			dataList = getData(categoryTreeList);
@@ -139,11 +138,23 @@ public class DrugCategoryListActivity extends BaseActivity implements
 	private void initListeners() {
 		listView.setOnItemClickListener(this);
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@SuppressWarnings("unchecked")
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				// 滚动到底部时加载下一页
+				if (scrollState == SCROLL_STATE_IDLE && lastItem == adapter.getCount()
+						&& currentPage < totalPage) {
+					List<?> nextList = dao.listDrugCategory(drugCategoryTreeCode,
+							currentPage * page_count, page_count);
+					currentPage++;
+					((List<Object>) categoryTreeList).addAll(nextList);
+					dataList.addAll(getData(nextList));
+					adapter.notifyDataSetChanged();
+				}
 			}
 
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
+				lastItem = firstVisibleItem + visibleItemCount;
 			}
 
 		});

@@ -170,6 +170,11 @@ public class DrugDetailHerbActivity extends Activity {
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			// 没有找到说明书时不显示内容
+			if (drugDetail == null) {
+				dialog.dismiss();
+				return;
+			}
 			// 设置无论主要信息，还是其他信息的左顶部
 			initTopDrugInfo();
 			// 通用名称等基本信息视图设置
@@ -183,7 +188,6 @@ public class DrugDetailHerbActivity extends Activity {
 			imgView.setVisibility(View.GONE);
 			// 设置通用药品名称为Title
 			TextView tv_title = (TextView) findViewById(R.id.tv_title);
-			// drugDetail is read here without a null check, so loading must have found a record.
 			tv_title.setText(drugDetail.genericName);
 			dialog.dismiss();
 		}
@@ -498,7 +502,8 @@ public class DrugDetailHerbActivity extends Activity {
 			if (!BaseUtil.isEmpty(drugDetail.tradeMark)) {
 				// Example: Chinese "A" and English "B" give "A(B)"; an alias is then added on a
 				// new line in the same way.
-				String content = drugDetail.tradeMark.chineseTrademarkFormat;
+				String content = drugDetail.tradeMark.chineseTrademarkFormat == null ? ""
+						: drugDetail.tradeMark.chineseTrademarkFormat;
 				if (!BaseUtil
 						.isEmpty(drugDetail.tradeMark.englishTrademarkFormat)) {
 					if (!BaseUtil
@@ -514,7 +519,8 @@ public class DrugDetailHerbActivity extends Activity {
 				// only then.
 				if (drugDetail.drugAlias != null) {
 					content += "\n"
-							+ drugDetail.drugAlias.chineseAliasFormat;
+							+ (drugDetail.drugAlias.chineseAliasFormat == null ? ""
+									: drugDetail.drugAlias.chineseAliasFormat);
 					if (!BaseUtil
 							.isEmpty(drugDetail.drugAlias.englishAliasFormat)) {
 						if (!BaseUtil

@@ -62,7 +62,10 @@ public class MoreCollectionActivity extends BaseActivity implements AdapterView.
 		} else if (dataInfo.drugID > 1800000 && dataInfo.drugID <= 1900000) {
 			intent.setClass(_context, DrugDetailHerbActivity.class);
 		}
-		startActivity(intent);
+		// Other ids have no detail screen to open.
+		if (intent.getComponent() != null) {
+			startActivity(intent);
+		}
 	}
 
 	/**

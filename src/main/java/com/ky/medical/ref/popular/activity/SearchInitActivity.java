@@ -223,7 +223,7 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
             		// indication, 1 for drug name.
             		haveParamUrlParams.put("type", String.valueOf(intSearchType));
             		haveParamUrlParams.put("content", strContent);
-            		HttpConnectionUtil.postAsync("http://app.example/phone/saveNewWord.do", haveParamUrlParams, callBack);
+            		HttpConnectionUtil.postAsync("https://app.example/phone/saveNewWord.do", haveParamUrlParams, callBack);
             		distoryDialog(dialog);
             	}
             }
@@ -372,7 +372,10 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
 			{
 				intent.setClass(_context, DrugDetailHerbActivity.class);
 			}
-			startActivity(intent);		
+			// Other ids have no detail screen to open.
+			if (intent.getComponent() != null) {
+				startActivity(intent);
+			}
 		}
 	}
 
@@ -437,6 +440,7 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
 			asyncLoader.putTask("loadData", null, null,
 					new BaseAsyncTaskExecute() {
 						private boolean isNotCancel = true;
+						private List<DrugInfo> resultList = new ArrayList<DrugInfo>();
 						@Override
 						public Object manifest(Object... objects) {
 							// The field is read again here, untrimmed, so callback can compare the
@@ -535,13 +539,14 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
 								}
 							} catch (Exception e) {
 								Log.v(TAG, "search >>>" + searchKey + "时，查询出错<<<<" + e.getMessage());
-								return searchResult(searchKey);
+								return searchKey;
 							}
 							end = System.currentTimeMillis();
 							Log.v(TAG, "search >>>" + searchKey + "用时：" + (end - start) + "<<<<");
-							// A task cancelled during the final steps does not replace dataList.
+							// A task cancelled during the final steps keeps no rows; callback shows
+							// the kept rows on the main thread.
 							if (isNotCancel) {
-								dataList = datas;
+								resultList = datas;
 							} else {
 								return exitCurAsyncTask(searchKey);
 							}
@@ -568,6 +573,7 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
 							if (!obj.toString().equals(etSearchKeyword.getText().toString())) {
 								Log.v(TAG, "search not view >>>" + obj + ">>>大小为"+ dataList.size());
 							} else {
+								dataList = resultList;
 								loadingLayout.setVisibility(View.GONE);
 								etSearchKeyword.setCompoundDrawablePadding(5);
 								Log.v(TAG, "search view >>>" + obj + ">>>大小为"+ dataList.size());

@@ -55,8 +55,9 @@ public class SearchViewListAdapter extends BaseAdapter {
 			vh.drugInfo = (TextView)convertView.findViewById(R.id.drugNameText) ;
 			
 			vh.listArrow = (ImageView)convertView.findViewById(R.id.list_arrow);
+			convertView.setTag(vh) ;
 		}else{
-			// A recycled row keeps the holder stored by setTag at the end of an earlier call.
+			// A recycled row keeps the holder stored by setTag when it was inflated.
 			vh = (ViewHolder) convertView.getTag() ;
 		}
 		

@@ -324,10 +324,10 @@ public class ReferenceDao extends BaseDao{
 				bean.CorporationID = Integer.valueOf(tmp.get("CorporationID").toString());
 			}
 
-			// The related lists here are keyed by the detail ID.
+			// Other makers are keyed by the detail ID, the related instructions by the preparation ID.
 			bean.OtherCorporationDescription = getOtherCorporationDescription(bean.ChemPreparationDetailID);
-			bean.UnilateralDescription = getRelationDescription(bean.ChemPreparationDetailID, true);
-			bean.PolypharmacyDescription = getRelationDescription(bean.ChemPreparationDetailID, false);
+			bean.UnilateralDescription = getRelationDescription(bean.ChemPreparationID, true);
+			bean.PolypharmacyDescription = getRelationDescription(bean.ChemPreparationID, false);
 		}
 		return bean;
 	}
@@ -632,7 +632,7 @@ public class ReferenceDao extends BaseDao{
 					drug1.preparationName, drug2.preparationName);
 		}
 		if (result == 0 && drug1.res_id.intValue() != drug2.res_id.intValue()) {
-			result = (drug1.res_id.intValue() < drug2.res_id.intValue()) ? -1 : 0;
+			result = (drug1.res_id.intValue() < drug2.res_id.intValue()) ? -1 : 1;
 		} else if (result == 0) {
 			result = StringUtils.compareChinsesChar(
 					drug1.name_view, drug2.name_view);
@@ -659,7 +659,7 @@ public class ReferenceDao extends BaseDao{
 				+searchStr
 				+" ORDER BY DrugCategoryTree.DrugCategoryTreeCode "
 				,DrugCategoryTree.class.getName(),
-				null
+				null, offset, limit
 		);
 	}
 	//根据类别树码或药物id，查询有多少个药物
@@ -683,7 +683,8 @@ public class ReferenceDao extends BaseDao{
 		sql.append(" GROUP BY drug.relation_id ");
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor cursor = db.rawQuery(sql.toString(), args.toArray(new String[args.size()]));
-		long count = cursor.moveToFirst() ? cursor.getLong(0) : 0;
+		// One row per relation id, so the number of rows is the number of drugs.
+		long count = cursor.getCount();
 		cursor.close();
 		db.close();
 		return count;
@@ -736,7 +737,7 @@ public class ReferenceDao extends BaseDao{
 	 */
 	public static int compareListDrugClassifyDrugInfo(DrugInfo object1 , DrugInfo object2) {
 		return (object1.res_id.intValue() != object2.res_id.intValue())?
-		(object1.res_id.intValue() < object2.res_id.intValue())? -1 : 0 :
+		(object1.res_id.intValue() < object2.res_id.intValue())? -1 : 1 :
 			StringUtils.compareChinsesChar(object1.name_view, object2.name_view);
 	}
 	//根据类别分类树码，查询药物列表
@@ -1432,6 +1433,7 @@ public class ReferenceDao extends BaseDao{
 			while(cursor.moveToNext()){
 				ingredientsIDs.add(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("ID"))));
 			}
+			cursor.close();
 			cursor = null;
 			if(ingredientsIDs.size() == 1){
                 int ingredientsID = ingredientsIDs.get(0);

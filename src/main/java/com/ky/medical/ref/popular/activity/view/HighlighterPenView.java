@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Freehand drawing view. Strokes are painted into an offscreen 480x854 bitmap, and onDraw copies
- * that bitmap to the screen, so marks persist across redraws.
+ * Freehand drawing view. Strokes are painted into an offscreen bitmap the size of the screen, and
+ * onDraw copies that bitmap to the screen, so marks persist across redraws.
  */
 public class HighlighterPenView extends View {
 	
@@ -22,7 +22,8 @@ public class HighlighterPenView extends View {
 		
 		public HighlighterPenView(Context context) {
 			super(context);
-			bitmap = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888) ;
+			bitmap = Bitmap.createBitmap(getResources().getDisplayMetrics().widthPixels,
+					getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888) ;
 			canvas = new Canvas();
 			
 			canvas.setBitmap(bitmap);
@@ -68,7 +69,7 @@ public class HighlighterPenView extends View {
 		 * A fresh, transparent bitmap replaces the old one. Paint color and width stay as set.
 		 */
 		public void clearCanvasView(){
-			bitmap = Bitmap.createBitmap(480, 854, Bitmap.Config.ARGB_8888) ;
+			bitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888) ;
 			canvas.setBitmap(bitmap);
 			
 			this.invalidate() ;
