@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs each task's manifest off the main thread and its callback on it. A task put under a key
- * still running replaces it; cancelled tasks get cancelled() and no callback.
+ * Runs each task's doInBackground off the main thread and its callback on it. A task put under a
+ * key still running replaces it; cancelled tasks get cancelled() and no callback.
  */
 public class AsyncLoader {
 
@@ -44,12 +44,12 @@ public class AsyncLoader {
 
 		@Override
 		protected void onPreExecute() {
-			execute.presentation();
+			execute.onPreExecute();
 		}
 
 		@Override
 		protected Object doInBackground(Object... objects) {
-			return execute.manifest(objects);
+			return execute.doInBackground(objects);
 		}
 
 		@Override

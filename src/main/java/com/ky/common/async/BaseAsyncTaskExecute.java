@@ -1,11 +1,11 @@
 package com.ky.common.async;
 
 /**
- * IAsyncTaskExecute with empty hooks, so a task only writes manifest and callback.
+ * IAsyncTaskExecute with empty hooks, so a task only writes doInBackground and callback.
  */
 public abstract class BaseAsyncTaskExecute implements IAsyncTaskExecute {
 
-	public void presentation() {
+	public void onPreExecute() {
 	}
 
 	public void updating(Object... objects) {

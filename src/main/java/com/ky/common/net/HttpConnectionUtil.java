@@ -15,7 +15,7 @@ public class HttpConnectionUtil {
 	public static void postAsync(final String url, final Map<String, String> params, final HttpConnectionCallback callback) {
 		new AsyncLoader().putTask(url, url, params, new BaseAsyncTaskExecute() {
 			@Override
-			public Object manifest(Object... objects) {
+			public Object doInBackground(Object... objects) {
 				return NetUtil.request(url, NetUtil.toQuery(params, false));
 			}
 

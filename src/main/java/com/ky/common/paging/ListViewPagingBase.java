@@ -148,7 +148,7 @@ public abstract class ListViewPagingBase {
 	public void loadViewData(){
 		new AsyncLoader().putTask("loadData", null, null, new BaseAsyncTaskExecute() {
 			@Override
-			public Object manifest(Object... params) {
+			public Object doInBackground(Object... params) {
 				return getChangeData(pageCurrent, pageSize, pageCurrent * pageSize);
 			}
 			@Override

@@ -59,7 +59,7 @@ public class AppActivationActivity extends BaseActivity {
 		parp.put("app_name", AppConst.MEDLIVE_APP_NAME);
 		getAsyncLoader().putTask("activate", null, null, new BaseAsyncTaskExecute() {
 			@Override
-			public Object manifest(Object... objects) {
+			public Object doInBackground(Object... objects) {
 				return NetUtil.sendHttpPost(AppConst.ACTIVATE_ACCOUNT_SEND, parp);
 			}
 

@@ -139,7 +139,7 @@ public class AppLoginActivity extends BaseActivity {
 				// 登录请求在后台线程发送，结果回到主线程处理
 				getAsyncLoader().putTask("login", null, null, new BaseAsyncTaskExecute() {
 					@Override
-					public Object manifest(Object... objects) {
+					public Object doInBackground(Object... objects) {
 						return NetUtil.sendHttpPost("https://account.example/api/auth/get_access", parp);
 					}
 

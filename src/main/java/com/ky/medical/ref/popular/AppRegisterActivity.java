@@ -109,7 +109,7 @@ public class AppRegisterActivity extends BaseActivity {
 				// 注册请求在后台线程发送，结果回到主线程处理
 				getAsyncLoader().putTask("register", null, null, new BaseAsyncTaskExecute() {
 					@Override
-					public Object manifest(Object... objects) {
+					public Object doInBackground(Object... objects) {
 						return NetUtil.sendHttpPost("https://account.example/api/auth/user_reg", parp);
 					}
 

@@ -201,8 +201,8 @@ public class ExamineDrugSearchActivity extends Activity implements AdapterView.O
             historyLayout.setVisibility(View.GONE);
             searchLayout.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.VISIBLE);
-            // manifest re-reads the untrimmed text. callback compares against the untrimmed text
-            // too, so the two stay consistent.
+            // doInBackground re-reads the untrimmed text. callback compares against the untrimmed
+            // text too, so the two stay consistent.
             asyncLoader.putTask("loadData", null, null, new BaseAsyncTaskExecute() {
                 // cancelled() sets this to false. The loops check it for each row, so a superseded
                 // search stops early and never replaces dataList.
@@ -211,7 +211,7 @@ public class ExamineDrugSearchActivity extends Activity implements AdapterView.O
                 private List<DrugInfo> resultList = new ArrayList<DrugInfo>();
                 
                 @Override
-                public Object manifest(Object... params) {
+                public Object doInBackground(Object... params) {
                     return searchResult(etSearchKeyword.getText().toString());
                 }
                 

@@ -74,7 +74,7 @@ public class InformationDetailActivity extends BaseActivity{
 			// 在后台线程从网络获取，保存至本机后重新显示；获取失败时不再显示
 			new AsyncLoader().putTask(contentid, null, null, new BaseAsyncTaskExecute() {
 				@Override
-				public Object manifest(Object... objects) {
+				public Object doInBackground(Object... objects) {
 					return loadInformationDetail(contentid);
 				}
 

@@ -155,7 +155,7 @@ public class InformationInitActivity extends BaseActivity {
 		asyncLoader.cancelAllTask();
 		asyncLoader.putTask("downInformation", "", null,
 				new BaseAsyncTaskExecute() {
-					public Object manifest(Object... params) {
+					public Object doInBackground(Object... params) {
 						// 从网络上获取列表
 						String response = NetUtil
 								.sendHttpGet("http://mobile.api.example/mobile/api/getInfo.php?ac=list&mdl=info&cat=drugref&start=0&num=50");

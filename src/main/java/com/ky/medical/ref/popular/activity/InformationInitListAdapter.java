@@ -181,7 +181,7 @@ class InformationInitListAdapter extends BaseAdapter {
 		AsyncLoader asyncLoader = new AsyncLoader();
 		asyncLoader.putTask(taskName, strUrl, params, new BaseAsyncTaskExecute() {
 			@Override
-			public Object manifest(Object... parms) {
+			public Object doInBackground(Object... parms) {
 				String localUrl = resolveLocalPath(picName);
 
 				// 根据URL下载文件

@@ -442,7 +442,7 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
 						private boolean isNotCancel = true;
 						private List<DrugInfo> resultList = new ArrayList<DrugInfo>();
 						@Override
-						public Object manifest(Object... objects) {
+						public Object doInBackground(Object... objects) {
 							// The field is read again here, untrimmed, so callback can compare the
 							// returned key with the field's current text.
 							return searchResult(etSearchKeyword.getText().toString());

@@ -26,7 +26,7 @@ public abstract class ChemDrugDetailOtherViewTask{
 		// The task key includes detailID, so each detail gets its own key.
 		loader.putTask("drugDetailOtherInfoLoad"+detailID, null, null, new BaseAsyncTaskExecute(){
 			@Override
-			public Object manifest(Object... params){
+			public Object doInBackground(Object... params){
 				return getOtherInfoData();
 			}
 			@Override

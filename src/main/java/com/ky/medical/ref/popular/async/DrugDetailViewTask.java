@@ -39,7 +39,7 @@ public abstract class DrugDetailViewTask{
 	public void loadGeneralViewData(){
 		loader.putTask("drugDetailGeneralInfoLoad"+detailID, null, null, new BaseAsyncTaskExecute(){
 			@Override
-			public Object manifest(Object... params){
+			public Object doInBackground(Object... params){
 				return getGeneralData(detailID);
 			}
 			@Override
@@ -55,7 +55,7 @@ public abstract class DrugDetailViewTask{
 		// only notifies the adapter.
 		loader.putTask("drugDetailOtherInfoLoad"+detailID, null, null, new BaseAsyncTaskExecute(){
 			@Override
-			public Object manifest(Object... params){
+			public Object doInBackground(Object... params){
 				return getOtherInfoData();
 			}
 			@Override
