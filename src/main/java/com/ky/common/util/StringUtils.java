@@ -12,7 +12,7 @@ public class StringUtils {
 	/**
 	 * Cuts str to length, or pads it on the right with filler; null counts as empty.
 	 */
-	public static String changLengthString(String str, int length, String filler) {
+	public static String changeLengthString(String str, int length, String filler) {
 		StringBuilder sb = new StringBuilder(str == null ? "" : str);
 		while (sb.length() < length) {
 			sb.append(filler);
@@ -21,7 +21,7 @@ public class StringUtils {
 	}
 
 	/** 按中文拼音顺序比较 */
-	public static int compareChinsesChar(String str1, String str2) {
+	public static int compareChineseChar(String str1, String str2) {
 		return Collator.getInstance(Locale.CHINA).compare(str1 == null ? "" : str1, str2 == null ? "" : str2);
 	}
 

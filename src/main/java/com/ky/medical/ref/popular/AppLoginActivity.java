@@ -127,9 +127,9 @@ public class AppLoginActivity extends BaseActivity {
 			else {
 				final Map<String, Object> parp = new HashMap<String, Object>();
 				TelephonyManager  tm = AndroidUtil.getTelephonyManager(this); 
-				// The device id goes through changLengthString with length 20 and filler "X"
+				// The device id goes through changeLengthString with length 20 and filler "X"
 				// before it is sent as "vid".
-				String m_id = StringUtils.changLengthString(tm.getDeviceId(), 20, "X");//IMEI
+				String m_id = StringUtils.changeLengthString(tm.getDeviceId(), 20, "X");//IMEI
 				parp.put("uid", strLoginName);
 				// The password is sent Base64-encoded, not as typed.
 				parp.put("passwd", Base64.encode(strLoginPwd));

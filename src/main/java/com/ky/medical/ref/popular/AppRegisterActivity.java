@@ -98,7 +98,7 @@ public class AppRegisterActivity extends BaseActivity {
 			else {
 				final Map<String, Object> parp = new HashMap<String, Object>();
 				TelephonyManager  tm = AndroidUtil.getTelephonyManager(this); 
-				String m_id = StringUtils.changLengthString(tm.getDeviceId(), 20, "X");//IMEI
+				String m_id = StringUtils.changeLengthString(tm.getDeviceId(), 20, "X");//IMEI
 				parp.put("uid", strRegName);
 				// Base64-encoded, in the same way login sends it.
 				parp.put("passwd", Base64.encode(strRegPwd));

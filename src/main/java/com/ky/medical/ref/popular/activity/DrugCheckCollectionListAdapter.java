@@ -20,7 +20,7 @@ import java.util.List;
 class DrugCheckCollectionListAdapter extends BaseAdapter {
 	private Context context = null;
 
-	private LayoutInflater infalter = null;
+	private LayoutInflater inflater = null;
 
 	public final List<DrugCheckBean> dataList;
 
@@ -28,7 +28,7 @@ class DrugCheckCollectionListAdapter extends BaseAdapter {
 			List<DrugCheckBean> dataList) {
 		this.context = context;
 		this.dataList = dataList;
-		infalter = (LayoutInflater) this.context
+		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -49,7 +49,7 @@ class DrugCheckCollectionListAdapter extends BaseAdapter {
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = infalter.inflate(
+			convertView = inflater.inflate(
 					R.layout.examine_list_item_arrow, null);
 			viewHolder.drugInfo = (TextView) convertView
 					.findViewById(R.id.list_content);

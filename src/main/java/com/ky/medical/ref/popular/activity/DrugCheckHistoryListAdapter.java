@@ -19,7 +19,7 @@ import java.util.List;
 class DrugCheckHistoryListAdapter extends BaseAdapter {
 	private Context context = null;
 
-	private LayoutInflater infalter = null;
+	private LayoutInflater inflater = null;
 
 	public final List<ExamineHistoryBean> dataList;
 
@@ -27,7 +27,7 @@ class DrugCheckHistoryListAdapter extends BaseAdapter {
 			List<ExamineHistoryBean> dataList) {
 		this.context = context;
 		this.dataList = dataList;
-		infalter = (LayoutInflater) this.context
+		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -48,7 +48,7 @@ class DrugCheckHistoryListAdapter extends BaseAdapter {
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = infalter.inflate(
+			convertView = inflater.inflate(
 					R.layout.examine_list_item_arrow, null);
 			viewHolder.drugInfo = (TextView) convertView
 					.findViewById(R.id.list_content);

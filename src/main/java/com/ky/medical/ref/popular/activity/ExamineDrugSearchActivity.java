@@ -139,7 +139,7 @@ public class ExamineDrugSearchActivity extends Activity implements AdapterView.O
             public void execute() {
                 // Tapping the right-hand drawable clears the keyword and returns to the history
                 // view.
-                cencelSearch();
+                cancelSearch();
             }
         });
         etSearchKeyword.addTextChangedListener(new TextWatcher() {
@@ -164,7 +164,7 @@ public class ExamineDrugSearchActivity extends Activity implements AdapterView.O
     /*
      * 取消本次搜索
      */
-    private void cencelSearch() {
+    private void cancelSearch() {
         // 取消运行的异步事件
         asyncLoader.cancelAllTask();
         // A fresh list and adapter empty the results view at once, without clearing a list an

@@ -86,7 +86,7 @@ public class ExamineDrugSelectActivity extends Activity {
 		adapter = new ExamineDrugListAdapter(_context, examineDrugList,new DelHandler() {
 			
 			@Override
-			public void exectue(int pos) {
+			public void execute(int pos) {
 				delItem(pos);		
 			}
 		});
@@ -449,13 +449,13 @@ public class ExamineDrugSelectActivity extends Activity {
 		private Context _context;
 		private List<DrugInfoParcelable> dataList;
 		private DelHandler delHandler;
-		private LayoutInflater infalter;
+		private LayoutInflater inflater;
 	
 
 		public ExamineDrugListAdapter(Context _context,List<DrugInfoParcelable> dataList,DelHandler delHandler) {
 			this._context = _context;
 			this.dataList = dataList;
-			infalter = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			inflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.delHandler=delHandler;
 		}
 
@@ -482,7 +482,7 @@ public class ExamineDrugSelectActivity extends Activity {
 
 			if (convertView == null) {
 				holder = new ExamineDrugViewHolder();
-				convertView = infalter.inflate(R.layout.examine_drug_select_item, null);
+				convertView = inflater.inflate(R.layout.examine_drug_select_item, null);
 
 				holder.drugInfo = (TextView) convertView
 						.findViewById(R.id.drugNameText);
@@ -495,7 +495,7 @@ public class ExamineDrugSelectActivity extends Activity {
 					public void onClick(View v) {
 						Button bt = (Button)v;
 						Integer obj = (Integer)bt.getTag();
-						delHandler.exectue(obj);
+						delHandler.execute(obj);
 					}
 				});
 
@@ -546,13 +546,13 @@ public class ExamineDrugSelectActivity extends Activity {
 
 		private Context _context;
 		private List<DrugCheckBean> dataList;
-		private LayoutInflater infalter;
+		private LayoutInflater inflater;
 
 		public ExamineDrugInteractionListAdapter(Context _context,
 				List<DrugCheckBean> dataList) {
 			this._context = _context;
 			this.dataList = dataList;
-			infalter = (LayoutInflater) this._context
+			inflater = (LayoutInflater) this._context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
@@ -579,7 +579,7 @@ public class ExamineDrugSelectActivity extends Activity {
 
 			if (convertView == null) {
 				holder = new ExamineDrugViewHolder();
-				convertView = infalter.inflate(R.layout.list_item_arrow, null);
+				convertView = inflater.inflate(R.layout.list_item_arrow, null);
 
 				holder.drugInfo = (TextView) convertView
 						.findViewById(R.id.list_content);
@@ -623,6 +623,6 @@ public class ExamineDrugSelectActivity extends Activity {
 	 * Routes the delete button in a row back to the activity's confirmation dialog.
 	 */
 	interface DelHandler{
-		public void exectue(int i);
+		public void execute(int i);
 	}
 }

@@ -37,11 +37,11 @@ public class ExamineInitActivity extends Activity  implements AdapterView.OnItem
     /**“添加药物+”按钮**/
     private Button addButton;
     
-    private RelativeLayout examinHistoryLayout;
+    private RelativeLayout examineHistoryLayout;
     /**历史记录列表**/
-    private ListView examinHistoryListView;
-    private DrugCheckHistoryListAdapter examinHistoryListAdapter;
-    private List<ExamineHistoryBean> examinHistoryList;
+    private ListView examineHistoryListView;
+    private DrugCheckHistoryListAdapter examineHistoryListAdapter;
+    private List<ExamineHistoryBean> examineHistoryList;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,17 +61,17 @@ public class ExamineInitActivity extends Activity  implements AdapterView.OnItem
      * 初始化列表
      */
     private void initListView() {
-        examinHistoryLayout = (RelativeLayout) findViewById(R.id.history_layout);
-        examinHistoryListView = (ListView) findViewById(R.id.dataHistoryListView);
-        examinHistoryList = appDao.getExamineHistoryList();
-        examinHistoryListAdapter = new DrugCheckHistoryListAdapter(_context,examinHistoryList);
-        examinHistoryListView.setAdapter(examinHistoryListAdapter);
+        examineHistoryLayout = (RelativeLayout) findViewById(R.id.history_layout);
+        examineHistoryListView = (ListView) findViewById(R.id.dataHistoryListView);
+        examineHistoryList = appDao.getExamineHistoryList();
+        examineHistoryListAdapter = new DrugCheckHistoryListAdapter(_context,examineHistoryList);
+        examineHistoryListView.setAdapter(examineHistoryListAdapter);
         
-        if(examinHistoryList.size()>0){
-            examinHistoryLayout.setVisibility(View.VISIBLE);
+        if(examineHistoryList.size()>0){
+            examineHistoryLayout.setVisibility(View.VISIBLE);
         }
         
-        examinHistoryListView.setOnItemClickListener(this);
+        examineHistoryListView.setOnItemClickListener(this);
     }
     /**
      * 初始化按钮
@@ -93,7 +93,7 @@ public class ExamineInitActivity extends Activity  implements AdapterView.OnItem
      * 单步联用查看注意事项
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ExamineHistoryBean obj = examinHistoryList.get(position);
+        ExamineHistoryBean obj = examineHistoryList.get(position);
         Intent intent = new Intent(); 
         
         if(obj.drugDrugCheckId==0){

@@ -55,12 +55,12 @@ class InformationInitListAdapter extends BaseAdapter {
 	 * 
 	 * @param context
 	 * @param view
-	 * @param liRe
+	 * @param dataList
 	 */
-	public InformationInitListAdapter(Context context, ListView view, List<InformationBean> liRe) {
+	public InformationInitListAdapter(Context context, ListView view, List<InformationBean> dataList) {
 		this.context = context;
 		this.view = view;
-		this.dataList = liRe;
+		this.dataList = dataList;
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 

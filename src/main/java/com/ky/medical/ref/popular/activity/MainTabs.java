@@ -77,11 +77,11 @@ public class MainTabs extends TabActivity {
 	 */
 	public void addFirstTab() {
 		Intent intent = new Intent(this, SearchGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("search");
-		spec6.setIndicator("查询");
-		spec6.setContent(intent);
+		TabHost.TabSpec spec = tabHost.newTabSpec("search");
+		spec.setIndicator("查询");
+		spec.setContent(intent);
 
-		tabHost.addTab(spec6);
+		tabHost.addTab(spec);
 	}
 
 	/**
@@ -89,11 +89,11 @@ public class MainTabs extends TabActivity {
 	 */
 	public void addSecondTab() {
 		Intent intent = new Intent(this, CategoryGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("category");
-		spec6.setIndicator("分类");
-		spec6.setContent(intent);
+		TabHost.TabSpec spec = tabHost.newTabSpec("category");
+		spec.setIndicator("分类");
+		spec.setContent(intent);
 
-		tabHost.addTab(spec6);
+		tabHost.addTab(spec);
 	}
 
 	/**
@@ -101,47 +101,47 @@ public class MainTabs extends TabActivity {
 	 */
 	public void addCircumDrugMapTab() {
 		Intent intent = new Intent(this, CircumMapGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("circum");
-		spec6.setIndicator("药店");
-		spec6.setContent(intent);
+		TabHost.TabSpec spec = tabHost.newTabSpec("circum");
+		spec.setIndicator("药店");
+		spec.setContent(intent);
 
-		tabHost.addTab(spec6);
+		tabHost.addTab(spec);
 	}
 
 	/**
 	 * 添加菜单:审查
 	 */
 	public void addThirdTab() {
-		Intent intent6 = new Intent(this, ExamineGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("examine");
-		spec6.setIndicator("审查");
-		spec6.setContent(intent6);
+		Intent intent = new Intent(this, ExamineGroup.class);
+		TabHost.TabSpec spec = tabHost.newTabSpec("examine");
+		spec.setIndicator("审查");
+		spec.setContent(intent);
 
-		tabHost.addTab(spec6);
+		tabHost.addTab(spec);
 	}
 
 	/**
 	 * 添加菜单:资讯
 	 */
 	public void addFourthTab() {
-		Intent intent6 = new Intent(this, InformationGroup.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("information");
-		spec6.setIndicator("资讯");
-		spec6.setContent(intent6);
+		Intent intent = new Intent(this, InformationGroup.class);
+		TabHost.TabSpec spec = tabHost.newTabSpec("information");
+		spec.setIndicator("资讯");
+		spec.setContent(intent);
 
-		tabHost.addTab(spec6);
+		tabHost.addTab(spec);
 	}
 
 	/**
 	 * 添加菜单:更多
 	 */
 	public void addFifthTab() {
-		Intent intent6 = new Intent(this, MoreActivity.class);
-		TabHost.TabSpec spec6 = tabHost.newTabSpec("more");
-		spec6.setIndicator("更多");
-		spec6.setContent(intent6);
+		Intent intent = new Intent(this, MoreActivity.class);
+		TabHost.TabSpec spec = tabHost.newTabSpec("more");
+		spec.setIndicator("更多");
+		spec.setContent(intent);
 
-		tabHost.addTab(spec6);
+		tabHost.addTab(spec);
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
 	    etSearchKeyword.setRightDrawablesDownEvent(new CustomEditText.RightDrawablesDownEvent() {
 			@Override
 			public void execute() {
-				cencelSearch();		
+				cancelSearch();		
 			}
 		});
 	    etSearchKeyword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -224,13 +224,13 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
             		haveParamUrlParams.put("type", String.valueOf(intSearchType));
             		haveParamUrlParams.put("content", strContent);
             		HttpConnectionUtil.postAsync("https://app.example/phone/saveNewWord.do", haveParamUrlParams, callBack);
-            		distoryDialog(dialog);
+            		destroyDialog(dialog);
             	}
             }
         })
         .setNegativeButton(R.string.search_tip_dia_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-            	distoryDialog(dialog);
+            	destroyDialog(dialog);
             }
         });
         builder.create().show();
@@ -285,7 +285,7 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
         }
 	}
 	
-	private void distoryDialog(DialogInterface dialog) 
+	private void destroyDialog(DialogInterface dialog) 
 	{
 		try {
 			// This restores mShowing to true so the dismiss after the click actually closes the
@@ -393,7 +393,7 @@ public class SearchInitActivity extends Activity implements AdapterView.OnItemCl
 		}
 	}
 	
-	private void cencelSearch()
+	private void cancelSearch()
 	{
 		asyncLoader.cancelAllTask();
 		dataList = new ArrayList<DrugInfo>();

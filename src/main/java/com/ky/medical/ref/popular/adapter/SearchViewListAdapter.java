@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class SearchViewListAdapter extends BaseAdapter {
 	private Context context ;
-	private LayoutInflater infalter ;
+	private LayoutInflater inflater ;
 	public final List<DrugInfo> dataList ;
 	
 	public SearchViewListAdapter (Context context,List<DrugInfo> dataList ) {
 		this.context = context ;
 		this.dataList =  dataList;
-		infalter = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class SearchViewListAdapter extends BaseAdapter {
 		
 		if(convertView == null){
 			 vh = new ViewHolder();
-			convertView = infalter.inflate(R.layout.search_view_item, null) ;
+			convertView = inflater.inflate(R.layout.search_view_item, null) ;
 			vh.drugInfo = (TextView)convertView.findViewById(R.id.drugNameText) ;
 			
 			vh.listArrow = (ImageView)convertView.findViewById(R.id.list_arrow);

@@ -105,8 +105,8 @@ public class AppUtil {
 
 	public static String getAppSysDBPath(){
 		// APP_DB_PATH already starts with "/", so no separator is added here.
-		String appDBPaht = AppUtil.getAppSDHomePath()+AppConst.APP_DB_PATH;
-		File file = new File(appDBPaht);
+		String appDBPath = AppUtil.getAppSDHomePath()+AppConst.APP_DB_PATH;
+		File file = new File(appDBPath);
 		if(!file.exists()){
 			file.mkdirs();
 		}

@@ -628,13 +628,13 @@ public class ReferenceDao extends BaseDao{
 			result = drug1.instructionsType.compareTo(drug2.instructionsType);
 		}
 		if (result == 0 && !drug1.preparationName.equals(drug2.preparationName)) {
-			result = StringUtils.compareChinsesChar(
+			result = StringUtils.compareChineseChar(
 					drug1.preparationName, drug2.preparationName);
 		}
 		if (result == 0 && drug1.res_id.intValue() != drug2.res_id.intValue()) {
 			result = (drug1.res_id.intValue() < drug2.res_id.intValue()) ? -1 : 1;
 		} else if (result == 0) {
-			result = StringUtils.compareChinsesChar(
+			result = StringUtils.compareChineseChar(
 					drug1.name_view, drug2.name_view);
 		}
 		return result ;
@@ -738,7 +738,7 @@ public class ReferenceDao extends BaseDao{
 	public static int compareListDrugClassifyDrugInfo(DrugInfo object1 , DrugInfo object2) {
 		return (object1.res_id.intValue() != object2.res_id.intValue())?
 		(object1.res_id.intValue() < object2.res_id.intValue())? -1 : 1 :
-			StringUtils.compareChinsesChar(object1.name_view, object2.name_view);
+			StringUtils.compareChineseChar(object1.name_view, object2.name_view);
 	}
 	//根据类别分类树码，查询药物列表
 	public List<DrugInfo> listDrugClassify(String treeCode) {
@@ -1179,7 +1179,7 @@ public class ReferenceDao extends BaseDao{
 
 			//3.所属剂型分类
 			for(Integer drugInfoId : drugIdList){
-				List<DrugInfo> list2 = getDrugCategoryByDurgID(drugInfoId, db);
+				List<DrugInfo> list2 = getDrugCategoryByDrugID(drugInfoId, db);
 				if(list2.size()>0){
 					drugList.addAll(list2);
 				}
@@ -1220,7 +1220,7 @@ public class ReferenceDao extends BaseDao{
 
 			//3.所属剂型分类
 			for(Integer drugInfoId : drugIdList){
-				List<DrugInfo> list2 = getDrugCategoryByDurgID(drugInfoId, db);
+				List<DrugInfo> list2 = getDrugCategoryByDrugID(drugInfoId, db);
 				if(list2.size()>0){
 					drugList.addAll(list2);
 				}
@@ -1278,7 +1278,7 @@ public class ReferenceDao extends BaseDao{
 	 * @param drugId
 	 * @return List<DrugInfo>
 	 */
-	public List<DrugInfo> getDrugCategoryByDurgID(Integer drugId, SQLiteDatabase db){
+	public List<DrugInfo> getDrugCategoryByDrugID(Integer drugId, SQLiteDatabase db){
 		List<DrugInfo> drugList = new ArrayList<DrugInfo>();
 		String query = "SELECT DrugCategoryTreeID AS ID,DrugCategoryTreeCode AS CODE  FROM drug_classify WHERE drugID ="
 			+ drugId;

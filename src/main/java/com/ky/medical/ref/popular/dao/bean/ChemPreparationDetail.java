@@ -54,7 +54,7 @@ public class ChemPreparationDetail {
 	public String radioactivityAndTime;
 	public String radionuclideHalflife;
 	public String radiationAbsorbedDose;
-	public String pharmacologicalAndToxicologica;
+	public String pharmacologicalAndToxicological;
 	public String pharmacologyAndIndication;
 	public String importLicenceNo;
 	public String prescription;

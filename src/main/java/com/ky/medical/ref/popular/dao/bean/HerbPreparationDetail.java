@@ -11,7 +11,7 @@ public class HerbPreparationDetail {
 	public AllDrugTradeMark tradeMark; 
 	public AllDrugAlias drugAlias; 
 	public Integer clientCorpID; 
-	public Integer gentCorpID; 
+	public Integer agentCorpID; 
 	public String pack; 
 	public String pIL; 
 	public String productImage; 
