@@ -195,11 +195,10 @@ public class ExamineDetailActivity extends Activity {
 	}
 	
 	//================下面是获取需要显示的数据================
-	@SuppressWarnings("unchecked")
 	private List<List<?>> getViewData() {
 		dao = DaoFactory.getReferenceDaoInstance(this);
 
-		List<?> list = null;
+		List<String> list = null;
 
 		Bundle bunde = getIntent().getExtras();
 		int drugOne = 0;
@@ -241,7 +240,7 @@ public class ExamineDetailActivity extends Activity {
 		// References are fetched only when a check exists. Without one, nothing is appended.
 		if (drugDrugCheck != null) {
 			list = new ArrayList<String>();
-			((List<String>) list).add("审查内容");
+			list.add("审查内容");
 			StringBuilder sbContext = new StringBuilder();
 			// The result reads "相互作用\nA(route)--B(route)". Each route is added only when
 			// non-empty, and lines from getDrugViewName follow.
@@ -257,7 +256,7 @@ public class ExamineDetailActivity extends Activity {
 			sbContext.append(getDrugViewName(drugOne, drugTwo, drugOneName, drugTwoName,
 					searchDrugOne, searchDrugTwo, searchDrugOneName, searchDrugTwoName));
 			
-			((List<String>) list).add(sbContext.toString());
+			list.add(sbContext.toString());
 			dataList.add(list);
 			
 			
@@ -265,28 +264,28 @@ public class ExamineDetailActivity extends Activity {
 			// grading, references.
 			if (!BaseUtil.isEmpty(drugDrugCheck.Notes)) {
 				list = new ArrayList<String>();
-				((List<String>) list).add("说明");
-				((List<String>) list).add(replaceString(drugDrugCheck.Notes.toString(), drugOneName, drugTwoName));
+				list.add("说明");
+				list.add(replaceString(drugDrugCheck.Notes.toString(), drugOneName, drugTwoName));
 				dataList.add(list);
 			}
 
 			if (!BaseUtil.isEmpty(drugDrugCheck.ClinicalGuide)) {
 				list = new ArrayList<String>();
-				((List<String>) list).add("临床指导");
-				((List<String>) list).add(replaceString(drugDrugCheck.ClinicalGuide.toString(), drugOneName, drugTwoName));
+				list.add("临床指导");
+				list.add(replaceString(drugDrugCheck.ClinicalGuide.toString(), drugOneName, drugTwoName));
 				dataList.add(list);
 			}
 
 			if (!BaseUtil.isEmpty(drugDrugCheck.add1)) {
 				list = new ArrayList<String>();
-				((List<String>) list).add("应用分级");
-				((List<String>) list).add(replaceString(drugDrugCheck.add1.toString(), drugOneName, drugTwoName));
+				list.add("应用分级");
+				list.add(replaceString(drugDrugCheck.add1.toString(), drugOneName, drugTwoName));
 				dataList.add(list);
 			}
 
 			if (!BaseUtil.isEmpty(drugDrugCheckRefsList)) {
 				list = new ArrayList<String>();
-				((List<String>) list).add("参考文献");
+				list.add("参考文献");
 				StringBuilder sbRefs = new StringBuilder();
 				// Each reference starts with "[CiteTag] ", puts each non-empty field on its own
 				// line, and ends with a blank line.
@@ -310,7 +309,7 @@ public class ExamineDetailActivity extends Activity {
 					sbRefs.append(STR_NEW_LINE);
 				}
 				
-				((List<String>) list).add(sbRefs.toString());
+				list.add(sbRefs.toString());
 				dataList.add(list);
 			}
 		}

@@ -253,9 +253,7 @@ public class ExamineDrugSelectActivity extends Activity {
 		// slots still free. Example: with 30 already held, the next call passes 20.
 		int length=50;
 		for (DrugInfo info : relationDrugList) {
-			int offset=0;
-			offset=drugInteractionList.size();	
-			List<DrugInfo> list = refDao.getDrugInteractionList(info.drugID, 0, length-offset);
+			List<DrugInfo> list = refDao.getDrugInteractionList(info.drugID, 0, length-drugInteractionList.size());
 			if (list != null && list.size() > 0) {
 				for (DrugInfo drugInfo : list) {
 					// This keeps the cap of 50 even if a query returns more rows than it was asked
@@ -277,8 +275,7 @@ public class ExamineDrugSelectActivity extends Activity {
 				}
 			}		
 			
-			int x = drugInteractionList.size();
-			if(x>=length){			
+			if(drugInteractionList.size()>=length){
 				break;
 			}
 		}
@@ -590,7 +587,7 @@ public class ExamineDrugSelectActivity extends Activity {
 
 			if (dataList != null) {
 
-				DrugCheckBean bean = (DrugCheckBean) dataList.get(position);
+				DrugCheckBean bean = dataList.get(position);
 				if (bean != null) {
 					holder.drugInfo.setText(bean.getTwoName());
 					// Entries with no ID are the tip placeholder and get no arrow.

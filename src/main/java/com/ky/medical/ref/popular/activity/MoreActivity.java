@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -75,7 +74,7 @@ public class MoreActivity extends BaseActivity {
 		list_text01.add(getResources().getString(R.string.more_clear));
 		adapter01 = new ListViewAdapter(list_text01);
 		listView01 = (ListView) findViewById(R.id.more_listView01);
-		((AdapterView) listView01).setAdapter((Adapter) adapter01);
+		listView01.setAdapter(adapter01);
 
 		listView01.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

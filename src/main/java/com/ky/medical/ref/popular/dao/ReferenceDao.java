@@ -457,7 +457,7 @@ public class ReferenceDao extends BaseDao{
 				}
 				String priceStr;
 				// An empty price string still prints "-" in the price slot.
-				if(BaseUtil.isEmpty((Object)priceObj)){
+				if(BaseUtil.isEmpty(priceObj)){
 					priceStr = "-";
 				}else{
 					priceStr = priceObj.toString().trim();
