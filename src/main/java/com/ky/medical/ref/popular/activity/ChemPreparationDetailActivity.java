@@ -621,6 +621,6 @@ public class ChemPreparationDetailActivity extends Activity
 	}
 	
 	private final int MENU_GROUP_ID = 0;
-	private final int MENUITEM_ID_START = 1;
-	private final int MENUITEM_ORDER_START = 1;
+	private final int MENUITEM_ID_START = Menu.FIRST;
+	private final int MENUITEM_ORDER_START = Menu.FIRST;
 }

@@ -12,6 +12,7 @@ import com.ky.common.util.StringUtils;
 import com.ky.medical.ref.popular.bean.DrugCheckBean;
 import com.ky.medical.ref.popular.bean.DrugInfoParcelable;
 import com.ky.medical.ref.popular.common.AppUtil;
+import com.ky.medical.ref.popular.constant.AppConst;
 import com.ky.medical.ref.popular.dao.bean.AllDrugAlias;
 import com.ky.medical.ref.popular.dao.bean.AllDrugTradeMark;
 import com.ky.medical.ref.popular.dao.bean.Corporation;
@@ -42,7 +43,8 @@ public class ReferenceDao extends BaseDao{
 	@Override
 	protected void initDBHelper(Context context) {
 		// Every query in this class goes through this helper, opened on drugref.db at version 1.
-		dbHelper = new ReferenceDaoHelper(context, AppUtil.getAppSysDBPath(), "drugref.db", null, 1);
+		dbHelper = new ReferenceDaoHelper(context, AppUtil.getAppSysDBPath(),
+				AppConst.DATABASE_NAME, null, AppConst.DATABASE_VERSION);
 	}
 
 	public List<?> selectDrugInfo(){

@@ -10,6 +10,7 @@ import com.ky.medical.ref.popular.app.dao.bean.DrugSearchCollectionBean;
 import com.ky.medical.ref.popular.app.dao.bean.ExamineHistoryBean;
 import com.ky.medical.ref.popular.app.dao.bean.InformationBean;
 import com.ky.medical.ref.popular.app.dao.bean.InformationDetailBean;
+import com.ky.medical.ref.popular.app.dao.constant.AppDBConst;
 import com.ky.medical.ref.popular.app.dao.helper.AppDaoHelper;
 import com.ky.medical.ref.popular.common.AppUtil;
 import com.ky.medical.ref.popular.dao.bean.DrugInfo;
@@ -35,7 +36,7 @@ public class AppDao extends BaseDao{
 	@Override
 	protected void initDBHelper(Context context) {
 		dbHelper = new AppDaoHelper(context, AppUtil.getAppSysDBPath(), 
-				"app.db", null,1);
+				AppDBConst.DATABASE_NAME, null, AppDBConst.DATABASE_VERSION);
 	}
 	
 
