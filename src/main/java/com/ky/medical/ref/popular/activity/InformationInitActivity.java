@@ -20,6 +20,7 @@ import com.ky.common.util.NetUtil;
 import com.ky.medical.ref.popular.R;
 import com.ky.medical.ref.popular.app.dao.AppDao;
 import com.ky.medical.ref.popular.app.dao.bean.InformationBean;
+import com.ky.medical.ref.popular.constant.AppConst;
 import com.ky.medical.ref.popular.dao.DaoFactory;
 
 import java.util.ArrayList;
@@ -211,9 +212,9 @@ public class InformationInitActivity extends BaseActivity {
 						}
 
 						// 数据表只存最近的50条记录
-						if (synDataList.size() > 50) {
+						if (synDataList.size() > AppConst.PER_PAGE_SIZE) {
 							List<InformationBean> delList = synDataList
-									.subList(50, synDataList.size());
+									.subList(AppConst.PER_PAGE_SIZE, synDataList.size());
 							for (InformationBean informationBean : delList) {
 								appDao.clearInformation(informationBean.contentid);
 							}
