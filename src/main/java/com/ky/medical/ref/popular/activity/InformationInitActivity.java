@@ -152,7 +152,7 @@ public class InformationInitActivity extends BaseActivity {
 	/**
 	 * 异步获取网络数据列表，并刷新本地列表
 	 */
-	private void getNetInfomationList() {
+	private void getNetInformationList() {
 		asyncLoader.cancelAllTask();
 		asyncLoader.putTask("downInformation", "", null,
 				new BaseAsyncTaskExecute() {
